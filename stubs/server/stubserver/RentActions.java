@@ -44,10 +44,11 @@ class RentActions {
         return o;
     }
 
-    private static int days(String from, String to) {
+    /** Rental days; the app counts both the pick-up and the return day (plus 1), a sub-order only the days added. */
+    private static int days(String from, String to, int plus) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
-            return (int) Math.max(1, Math.round((f.parse(to).getTime() - f.parse(from).getTime()) / 86400000.0));
+            return (int) Math.max(1, Math.round((f.parse(to).getTime() - f.parse(from).getTime()) / 86400000.0) + plus);
         } catch (Exception e) {
             return 1;
         }
@@ -55,7 +56,7 @@ class RentActions {
 
     /** A rental order (or sub-order) priced from the car: rent = price x days, settlement = rent + deposit - discount. */
     private JsonObject newOrder(JsonObject car, JsonObject store, String user, String pick, String back, String priceList, String discount, String memo, JsonObject main) {
-        double rent = car.get("Price").getAsDouble() * days(pick, back), dep = main == null ? car.get("Deposit").getAsDouble() : 0, disc = d(discount);
+        double rent = car.get("Price").getAsDouble() * days(pick, back, main == null ? 1 : 0), dep = main == null ? car.get("Deposit").getAsDouble() : 0, disc = d(discount);
         if (Double.isNaN(disc)) disc = 0;
         JsonObject o = obj("Id", st.nextId(), "StoreId", s(store, "Id"), "StoreName", s(store, "StoreName"), "StoreUserId", s(store, "StoreUserId"),
                 "CarId", s(car, "Id"), "CarInfo", s(car, "CarBrand") + " " + s(car, "CarModel"), "RentUserId", user, "RentPriceList", priceList,

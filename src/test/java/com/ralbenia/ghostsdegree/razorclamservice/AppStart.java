@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app run; prints each screen it reaches and saves a PNG of it to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppStart extends ScreenSupport {
 
     @Test

@@ -1,11 +1,16 @@
 package com.ralbenia.ghostsdegree.razorclamservice;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -29,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ScreenSupport {
 
     protected BackendServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -37,8 +49,16 @@ public abstract class ScreenSupport {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
+    /** Closes what the test opened, as Android would on leaving, so no screen outlives its test. */
     @After
     public void stopServer() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already closed
+            }
+        }
         server.stop();
     }
 
@@ -52,7 +72,9 @@ public abstract class ScreenSupport {
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent.getComponent() == null) intent.setClass(app(), cls);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         idle();
         return activity;
     }
@@ -88,6 +110,14 @@ public abstract class ScreenSupport {
         idle();
     }
 
+    /** As waitFor, while the main looper's clock runs too (xUtils retries a locked image load after 10 ms). */
+    protected void waitForTicking(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
+    }
+
     protected void waitForToast(final String text) {
         waitFor(() -> text.equals(lastToast()));
     }
@@ -98,8 +128,43 @@ public abstract class ScreenSupport {
     }
 
     protected void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
+    }
+
+    /** Taps a view; first clears xUtils' guard that drops an @Event tap within 300 ms of the last one. */
+    protected void click(View v) {
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
         idle();
+    }
+
+    /** Row pos of a RecyclerView (or other list) on screen, laid out first. */
+    protected View row(Activity a, int listId, int pos) {
+        ViewGroup list = a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(pos);
+    }
+
+    /** Answers the latest date picker with today + plusDays and confirms it. */
+    protected void pickDate(int plusDays) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, plusDays);
+        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        p.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Signed in as a seeded user, as LoginActivity leaves the preferences. */
+    protected void signIn(String userId) {
+        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", userId).commit();
     }
 
     protected void type(Activity a, int id, String text) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.utils.AppManager;
+import com.ralbenia.ghostsdegree.razorclamservice.utils.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -140,7 +141,7 @@ public class CarRentalActivity extends BaseActivity {
                                 showLog(crEDate1.getText().toString());
                                 PreBackTime = year + "-" + month + "-" + dayOfMonth;
                                 showLog(PreBackTime);
-                                daysB = CarRentalActivity.daysBetween(new Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)), new Date(year, month, dayOfMonth));
+                                daysB = CarRentalActivity.daysBetween(DateUtils.StringToDate(PrePickTime), DateUtils.StringToDate(PreBackTime));
                                 // both the pick-up and the return day are counted
                                 daysB++;
                                 showLog(String.valueOf(daysB));

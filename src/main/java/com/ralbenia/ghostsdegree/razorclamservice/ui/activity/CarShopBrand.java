@@ -132,7 +132,7 @@ public class CarShopBrand extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent();
                 intent.putExtra("name", "4S店");
-                intent.putExtra("brandId", SourceDateList.get(i).getId());
+                intent.putExtra("brandId", ((SortModel) adapterView.getItemAtPosition(i)).getId());
                 intent2Activity(HomeNearFourShop.class, intent);
             }
         });

@@ -749,7 +749,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
                 // into.
                 carDealerBean = gson.fromJson(response, BaiDuCarDealerBean.class);
 
-                carDealerBean.getStatus().equals("true");
+                if (carDealerBean.getStatus().equals("true")) parse(carDealerBean);
             }
 
             @Override

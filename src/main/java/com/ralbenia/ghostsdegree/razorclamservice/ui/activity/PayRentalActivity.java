@@ -198,7 +198,7 @@ public class PayRentalActivity extends BaseActivity {
      * 阿里支付
      */
     private void getAiPay() {
-        GGUtils.getInstance().getAiPay(mContext, orderNo, "0.01",Cardid, new NetCallBack() {
+        CRNetUtils.getInstance().getAiPay(mContext, getUserid(), orderId, new CRNetUtils.CallBack() {
             @Override
             public void onResponse(String result) {
                 showToast(result);

@@ -319,7 +319,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                             if (mNowBusOrderAddr.getInfos().size() > 0) {
                                 mLLWaittingCar.setVisibility(View.VISIBLE);
                                 mLLSelect.setVisibility(View.GONE);
-                                tv_dj_arrive_time.setText(df1.format(mNowBusOrderAddr.getInfos().get(0).getBusPredictTime()) + "分钟");
+                                tv_dj_arrive_time.setText(df1.format(Double.parseDouble(mNowBusOrderAddr.getInfos().get(0).getBusPredictTime())) + "分钟");
 
                                 tv_dj_loction.setText(mNowBusOrderAddr.getInfos().get(0).getBusAddr());
                                 tv_dj_name.setText(mNowBusOrderAddr.getInfos().get(0).getBusCarPlate());

@@ -88,7 +88,6 @@ public class RoadSiderWayRescue extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 showLog(result);
-                result = "{\"Status\":\"true\",\"Infos\":[{\"RoadRescueid\":145,\"RoadRescueGuid\":\"01974813-515e-438b-ba7b-e564b6996465\",\"AccidentTime\":\"2017-12-25 09:48\",\"OrderNumber\":\"20171225094817009\",\"AccidentPlace\":\"\u911e\u5dde\u5929\u7ae5\u5357\u8def\",\"AccidentJuge\":null,\"Telephone\":null,\"Distance\":1211.8,\"PredictTime\":4.488148,\"UserFirstLat\":\"39.9382\",\"UserFirstLng\":\"116.4602\"},{\"RoadRescueid\":130,\"RoadRescueGuid\":\"5BC60A6F-16F9-4F09-8B5B-E4022E987D43\",\"AccidentTime\":\"2017-12-22 13:21\",\"OrderNumber\":\"20171201140042705\",\"AccidentPlace\":\"\u911e\u5dde\u5929\u7ae5\u5357\u8def\",\"AccidentJuge\":null,\"Telephone\":\"\",\"Distance\":60.1,\"PredictTime\":0.222592,\"UserFirstLat\":\"29.351936\",\"UserFirstLng\":\"121.589097\"}],\"Maxcount\":\"2\",\"NowTime\":null}\n";
                 DLJYRescueOrderList myRescyeListBean= GsonUtil.GsonToBean(result, DLJYRescueOrderList.class);
                 // Status arrives as the string "true", not a boolean. Any other value leaves the
                 // list unchanged.

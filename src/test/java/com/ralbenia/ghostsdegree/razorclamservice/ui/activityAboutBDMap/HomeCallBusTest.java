@@ -1,0 +1,95 @@
+package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonObject;
+import com.ralbenia.ghostsdegree.razorclamservice.R;
+import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
+import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
+import com.ralbenia.ghostsdegree.razorclamservice.service.BusGetStateService;
+import com.ralbenia.ghostsdegree.razorclamservice.service.BusService;
+import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayBusActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeCallBusTest extends ScreenSupport {
+
+    /** A tap on an @Event view; xUtils drops one that follows the last within 300 ms. */
+    private void tap(HomeCallBus a, int id) throws InterruptedException {
+        Thread.sleep(310);
+        click(a, id);
+    }
+
+    private boolean shown(HomeCallBus a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void callsBusFollowsItAndPaysOnArrival() throws Exception {
+        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        final HomeCallBus a = open(HomeCallBus.class);
+        final View root = a.getWindow().getDecorView();
+        waitFor(() -> {
+            for (Overlay o : a.mMapView.getMap().getOverlays())
+                if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.2598) return true;
+            return false;
+        });
+        tap(a, R.id.tv_submit);
+        assertEquals("请选择终点位置", lastToast());
+
+        tap(a, R.id.tv_go_location);
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText("河坊街");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        final ListView lv = pop.findViewById(R.id.listview);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
+        lv.performItemClick(null, 0, 0);
+        idle();
+        tap(a, R.id.tv_submit);
+        waitForToast("正在呼叫巴士");
+        JsonObject o = server.lastOrder("bus");
+        assertEquals("河坊街", o.get("UserEndAddr").getAsString());
+        assertTrue(!shown(a, R.id.ll_select));
+        Intent s1 = shadowOf((Application) app()).getNextStartedService(), s2 = shadowOf((Application) app()).getNextStartedService();
+        assertEquals(BusService.class.getName(), s1.getComponent().getClassName());
+        assertEquals(BusGetStateService.class.getName(), s2.getComponent().getClassName());
+        Robolectric.buildService(BusService.class, s1).create().startCommand(0, 1);
+        Robolectric.buildService(BusGetStateService.class, s2).create().startCommand(0, 2);
+
+        server.setOrderState("bus", "", 1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        waitFor(() -> shown(a, R.id.ll_waitting_car));
+        assertEquals("浙A·B1001", text(root, R.id.tv_dj_name));
+        assertTrue(text(root, R.id.tv_dj_arrive_time).matches("\\d+\\.000000分钟"));
+
+        server.setOrderState("bus", "", 3, null);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        waitFor(() -> shown(a, R.id.ll_pay) && !text(root, R.id.tv_price).isEmpty());
+        assertTrue(ShadowToast.showedToast("已经到达目的地"));
+        String price = text(root, R.id.tv_price).replace("总金额： ", "").replace("元", "");
+        tap(a, R.id.tv_pay);
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayBusActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(price, pay.getStringExtra("price"));
+        assertEquals(o.get("BusOrderGuid").getAsString(), pay.getStringExtra("OrderNumber"));
+
+        final HomeCallBus b = open(HomeCallBus.class); // reopened before paying: straight to the fare
+        waitFor(() -> shown(b, R.id.ll_pay) && text(b.getWindow().getDecorView(), R.id.tv_price).equals(text(root, R.id.tv_price)));
+    }
+}

@@ -1,0 +1,124 @@
+package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonObject;
+import com.ralbenia.ghostsdegree.razorclamservice.R;
+import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
+import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
+import com.ralbenia.ghostsdegree.razorclamservice.service.DaiJiaService;
+import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayDaijiaActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeDrivingCarTest extends ScreenSupport {
+
+    private HomeDrivingCar openAsUser1() {
+        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        final HomeDrivingCar a = open(HomeDrivingCar.class);
+        waitFor(() -> !text(a.getWindow().getDecorView(), R.id.tv_now_location).isEmpty());
+        return a;
+    }
+
+    /** A tap on an @Event view; xUtils drops one that follows the last within 300 ms. */
+    private void tap(HomeDrivingCar a, int id) throws InterruptedException {
+        Thread.sleep(310);
+        click(a, id);
+    }
+
+    private boolean shown(HomeDrivingCar a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private void poll() {
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void callsDriverFollowsTheTripAndPays() throws Exception {
+        final HomeDrivingCar a = openAsUser1();
+        waitFor(() -> {
+            for (Overlay o : a.mMapView.getMap().getOverlays())
+                if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.279) return true;
+            return false;
+        });
+        tap(a, R.id.tv_submit);
+        assertEquals("请选择终点位置", lastToast());
+
+        tap(a, R.id.tv_go_location);
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText("黄龙");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        final ListView lv = pop.findViewById(R.id.listview);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
+        lv.performItemClick(null, 0, 0);
+        idle();
+        assertEquals("黄龙体育中心", text(a.getWindow().getDecorView(), R.id.tv_go_location));
+        tap(a, R.id.tv_submit);
+        waitForToast("正在呼叫代驾");
+        JsonObject o = server.lastOrder("daijia");
+        assertEquals("黄龙体育中心", o.get("UserEndAddr").getAsString());
+        assertEquals("30.275000", o.get("UserEndLat").getAsString());
+        assertTrue(Integer.parseInt(o.get("ReplaceOrderDistance").getAsString()) > 1000);
+        assertTrue(!shown(a, R.id.ll_select) && shown(a, R.id.tv_edit));
+        Intent svc = shadowOf((Application) app()).getNextStartedService();
+        assertEquals(DaiJiaService.class.getName(), svc.getComponent().getClassName());
+        Robolectric.buildService(DaiJiaService.class, svc).create().startCommand(0, 1);
+
+        server.setOrderState("daijia", "", 1, null);
+        poll();
+        waitFor(() -> shown(a, R.id.ll_waitting_car));
+        View root = a.getWindow().getDecorView();
+        assertEquals("王师傅", text(root, R.id.tv_dj_name));
+        assertEquals("13611110001", text(root, R.id.tv_dj_phone));
+        tap(a, R.id.btn_driver_arriver);
+        waitForToast("司机已到达");
+        assertEquals("2", server.lastOrder("daijia").get("ReplaceOrderState").getAsString());
+
+        server.setOrderState("daijia", "", 3, null);
+        poll();
+        waitFor(() -> shown(a, R.id.ll_pay) && !text(root, R.id.tv_price).isEmpty());
+        String price = text(root, R.id.tv_price).replace("总金额： ", "").replace("元", "");
+        tap(a, R.id.tv_pay);
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayDaijiaActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(price, pay.getStringExtra("price"));
+        assertEquals(o.get("ReplaceOrderGuid").getAsString(), pay.getStringExtra("OrderNumber"));
+    }
+
+    @Test
+    public void openOrderResumesAndCancelsOnlyWithAReason() throws Exception {
+        new URL("http://127.0.0.1:" + server.getPort() + "/WebService/WebService.ashx?Action=CreateReplaceOrder&PostInfos=" + URLEncoder.encode(
+                "[{\"ReplaceOrderUser\":\"1\",\"UserBeginLat\":\"30.272324\",\"UserBeginLng\":\"120.159591\",\"UserEndAddr\":\"河坊街\"}]", "UTF-8")).openStream().close();
+        HomeDrivingCar a = openAsUser1();
+        waitFor(() -> shown(a, R.id.tv_edit));
+        tap(a, R.id.tv_edit);
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.submit).performClick();
+        assertEquals("请输入理由", lastToast());
+        ((EditText) pop.findViewById(R.id.et)).setText("行程取消");
+        pop.findViewById(R.id.submit).performClick();
+        waitForToast("退单成功");
+        assertTrue(shown(a, R.id.ll_select) && !shown(a, R.id.tv_edit));
+        JsonObject o = server.lastOrder("daijia");
+        assertEquals("-1", o.get("ReplaceOrderState").getAsString());
+        assertEquals("行程取消", o.get("BackRemark").getAsString());
+    }
+}
