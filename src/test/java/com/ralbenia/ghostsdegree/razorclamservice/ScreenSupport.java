@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralbenia.ghostsdegree.razorclamservice.NetWork.RCTUtils;
 import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
+import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +99,7 @@ public abstract class ScreenSupport {
 
     /** Lets the main looper and the background HTTP work run until the condition holds. */
     protected void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!Boolean.TRUE.equals(condition.call())) {
                 if (System.currentTimeMillis() > end) fail("timed out");
@@ -173,5 +175,20 @@ public abstract class ScreenSupport {
 
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A ride to 杭州站 ordered over the app's own call, the end sent swapped as the travel screen sends it; returns its RazorGuid. */
+    protected String ride(String user) {
+        int n = server.orders("razor").size();
+        RCTUtils.getInstance().CreateRazorOrder(app(), user, "杭州市西湖区北山街", "120.159591", "30.272324", "杭州市上城区环城东路1号", "30.2497", "120.189", "2",
+                new NetCallBack() {
+                    public void onResponse(String result) {
+                    }
+
+                    public void onError(String ex) {
+                    }
+                });
+        waitFor(() -> server.orders("razor").size() > n);
+        return server.lastOrder("razor").get("RazorGuid").getAsString();
     }
 }

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.ralbenia.ghostsdegree.razorclamservice.NetWork.RCTUtils;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
 
 import org.junit.Test;
 
@@ -15,20 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class HistoryOrderActivityTest extends ScreenSupport {
-
-    private String ride(String user) {
-        int n = server.orders("razor").size();
-        RCTUtils.getInstance().CreateRazorOrder(app(), user, "杭州市西湖区北山街", "120.159591", "30.272324", "杭州市上城区环城东路1号", "30.2497", "120.189", "2",
-                new NetCallBack() {
-                    public void onResponse(String result) {
-                    }
-
-                    public void onError(String ex) {
-                    }
-                });
-        waitFor(() -> server.orders("razor").size() > n);
-        return server.lastOrder("razor").get("RazorGuid").getAsString();
-    }
 
     @Test
     public void myTripsFromTheTravelScreenShowTheirStateAndDetail() {

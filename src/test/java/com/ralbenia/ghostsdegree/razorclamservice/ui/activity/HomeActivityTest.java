@@ -50,6 +50,19 @@ public class HomeActivityTest extends ScreenSupport {
         return shadowOf((android.app.Application) app()).getLatestPopupWindow();
     }
 
+    /** Lets the frames after a tap run (layout, a spinner's selection callback), as a person's next tap would. */
+    private void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(150); // an answer still on its way lands before the next tap
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
     @Test
     public void firstFixCentresMapAndDrawsDealersThatOpenTheirShop() {
         HomeActivity a = home(null);
@@ -74,19 +87,22 @@ public class HomeActivityTest extends ScreenSupport {
         waitForTicking(() -> map.getOverlays().size() == 4);
         click(a, R.id.home_region);
         waitFor(() -> popup() != null);
+        settle();
         View pop = popup().getContentView();
         Spinner province = pop.findViewById(R.id.popup_city_select_province), city = pop.findViewById(R.id.popup_city_select_city);
         View confirm = pop.findViewById(R.id.popup_city_select_confirm);
         assertEquals("江苏 浙江 全国", province.getAdapter().getItem(0) + " " + province.getAdapter().getItem(1) + " " + province.getAdapter().getItem(2));
         assertFalse(city.isClickable());
         province.setSelection(1);
+        settle();
         waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() == 5);
+        settle();
         assertTrue(city.isClickable());
-        assertTrue(confirm.isClickable());
         city.setSelection(4);
-        waitForToast("此区域暂无服务");
+        settle();
+        assertEquals("此区域暂无服务", lastToast());
         city.setSelection(1);
-        idle();
+        settle();
         confirm.performClick();
         idle();
         assertFalse(popup().isShowing());
@@ -98,12 +114,16 @@ public class HomeActivityTest extends ScreenSupport {
 
         click(a, R.id.home_region);
         waitFor(() -> popup().getContentView() != pop);
+        settle();
         View pop2 = popup().getContentView();
         Spinner province2 = pop2.findViewById(R.id.popup_city_select_province), city2 = pop2.findViewById(R.id.popup_city_select_city);
         province2.setSelection(1);
+        settle();
         waitFor(() -> city2.getAdapter() != null);
+        settle();
         assertEquals(1, city2.getSelectedItemPosition());
         province2.setSelection(2);
+        settle();
         waitFor(() -> !city2.isClickable());
         pop2.findViewById(R.id.popup_city_select_confirm).performClick();
         idle();

@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
-import com.ralbenia.ghostsdegree.razorclamservice.NetWork.RCTUtils;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
 import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
-import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,21 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RazorClamMapActivityTest extends ScreenSupport {
-
-    /** A ride to 杭州站 ordered over the app's own call, the end sent swapped as the travel screen sends it; returns its RazorGuid. */
-    private String ride(String user) {
-        int n = server.orders("razor").size();
-        RCTUtils.getInstance().CreateRazorOrder(app(), user, "杭州市西湖区北山街", "120.159591", "30.272324", "杭州市上城区环城东路1号", "30.2497", "120.189", "2",
-                new NetCallBack() {
-                    public void onResponse(String result) {
-                    }
-
-                    public void onError(String ex) {
-                    }
-                });
-        waitFor(() -> server.orders("razor").size() > n);
-        return server.lastOrder("razor").get("RazorGuid").getAsString();
-    }
 
     private RazorClamMapActivity carpoolQuestion(String guid) {
         RazorClamMapActivity a = open(RazorClamMapActivity.class, new Intent().putExtra("RazorGuid", guid));

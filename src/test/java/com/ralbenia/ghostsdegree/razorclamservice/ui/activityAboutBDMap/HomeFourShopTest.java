@@ -146,7 +146,7 @@ public class HomeFourShopTest extends ScreenSupport {
         click(a, R.id.ll_4s);
         assertEquals("0571-88001001 杭州西湖宝马4S店", panel(a));
         BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> map.getOverlays().size() > 0);
+        waitForTicking(() -> map.getOverlays().size() > 0);
         map.performMarkerClick((Marker) map.getOverlays().get(0));
         waitFor(() -> map.getOverlays().stream().anyMatch(ov -> ov instanceof Polyline));
         operator(4);

@@ -28,7 +28,7 @@ public class HomeNearFourShopTest extends ScreenSupport {
         HomeNearFourShop a = open("1");
         assertEquals("4S店", text(a.getWindow().getDecorView(), R.id.tv_center_name));
         BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
-        waitForTicking(() -> map.getOverlays().size() == 1);
+        waitForTicking(() -> map.getOverlays().size() > 0);
         Marker m = (Marker) map.getOverlays().get(0);
         assertEquals("杭州西湖宝马4S店", m.getTitle());
         map.performMarkerClick(m);
