@@ -41,9 +41,9 @@ public class AppStart extends ScreenSupport {
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             }
-            for (int s = 0; s < 6; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-                Thread.sleep(300);
+            for (int s = 0; s < 60; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
             }
             save(screen, n);
             Intent next;
