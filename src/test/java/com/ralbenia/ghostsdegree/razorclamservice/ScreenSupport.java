@@ -173,6 +173,10 @@ public abstract class ScreenSupport {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    protected boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -1,7 +1,6 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activity;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.service.RescueService;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap.HomeFourShop;
 
@@ -39,7 +37,7 @@ public class AidAgenciesActiviryTest extends ScreenSupport {
 
     @Test
     public void questionnaireThenChosenAgencyPlacesTheRescue() {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         FourCarShopActivity shop = open(FourCarShopActivity.class);
         click(shop, R.id.tv_daolujiuyuan);
         HomeFourShop map = follow(shop);

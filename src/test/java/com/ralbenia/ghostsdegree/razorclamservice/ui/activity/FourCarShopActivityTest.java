@@ -27,7 +27,7 @@ public class FourCarShopActivityTest extends ScreenSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         click(a, R.id.tv_daolujiuyuan);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeFourShop.class.getName(), i.getComponent().getClassName());

@@ -33,7 +33,7 @@ public class HomeActivityTest extends ScreenSupport {
 
     private HomeActivity home(String userId) {
         if (userId != null)
-            app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", userId).commit();
+            signIn(userId);
         return open(HomeActivity.class);
     }
 

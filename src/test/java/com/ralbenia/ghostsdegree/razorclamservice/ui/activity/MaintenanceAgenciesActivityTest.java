@@ -1,7 +1,6 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activity;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap.UpKeepShopLocation;
 
 import org.junit.Test;
@@ -31,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MaintenanceAgenciesActivityTest extends ScreenSupport {
 
     private MaintenanceAgenciesActivity openFromHome(String userId) {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", userId).commit();
+        signIn(userId);
         HomeActivity home = open(HomeActivity.class);
         row((RecyclerView) home.findViewById(R.id.recycleview1), 6).performClick();
         idle();

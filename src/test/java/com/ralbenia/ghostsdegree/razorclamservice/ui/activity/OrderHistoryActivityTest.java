@@ -1,13 +1,11 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activity;
 
-import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.fragment.FragmentController;
 
 import org.junit.Test;
@@ -19,7 +17,7 @@ public class OrderHistoryActivityTest extends ScreenSupport {
 
     @Test
     public void homeEntriesOpenTheRescueOrdersTabOrTheProfileTab() throws Exception {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         new java.net.URL("http://127.0.0.1:" + server.getPort() + "/WebService/WebService.ashx?Action=StarRescue&PostInfos="
                 + java.net.URLEncoder.encode("[{\"UserId\":\"1\",\"UserLat\":\"30.27\",\"UserLng\":\"120.16\"}]", "UTF-8")).openStream().close();
         String number = server.lastOrder("rescue").get("OrderNumber").getAsString();

@@ -34,7 +34,7 @@ public class PayScreensTest extends ScreenSupport {
 
     @Before
     public void login() {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
     }
 
     private JsonObject call(String svc, String action, String json) throws Exception {

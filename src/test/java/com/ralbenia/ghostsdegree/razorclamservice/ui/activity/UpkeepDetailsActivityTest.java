@@ -1,6 +1,5 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 
 import org.junit.Test;
 
@@ -26,7 +24,7 @@ public class UpkeepDetailsActivityTest extends ScreenSupport {
 
     /** User 1 books shop 1 (as MaintenanceAgenciesActivity does), then opens the order from the list. */
     private UpkeepDetailsActivity bookAndOpen(Map<String, String> shop, int state) throws Exception {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         new URL("http://127.0.0.1:" + server.getPort() + "/WebService/UpkeepService.ashx?Action=UserCreateUpkeep&PostInfos="
                 + URLEncoder.encode("[{\"UserId\":\"1\",\"CarShopId\":\"1\"}]", "UTF-8")).openStream().close();
         if (state > 2) server.setOrderState("upkeep", "", 2, null); // the shop assigns its counselor first
@@ -71,7 +69,6 @@ public class UpkeepDetailsActivityTest extends ScreenSupport {
         assertEquals("用户创建订单", text(a.getWindow().getDecorView(), R.id.ud_UpkeepState));
         click(a, R.id.ud_payOrder);
         assertEquals("该订单暂时没有需要支付的金额", lastToast());
-        Thread.sleep(310); // xUtils drops a second @Event click within 300 ms
         click(a, R.id.ud_cancelOrder);
         waitForToast("取消成功");
         assertTrue(a.isFinishing());
@@ -80,7 +77,6 @@ public class UpkeepDetailsActivityTest extends ScreenSupport {
         Intent again = new Intent().putExtra("UpkeepGuid", server.lastOrder("upkeep").get("UpkeepGuid").getAsString());
         final UpkeepDetailsActivity b = open(UpkeepDetailsActivity.class, again);
         waitFor(() -> text(b.getWindow().getDecorView(), R.id.ud_UpkeepState).equals("用户取消订单"));
-        Thread.sleep(310);
         click(b, R.id.ud_cancelOrder);
         waitForToast("取消失败");
         assertFalse(b.isFinishing());

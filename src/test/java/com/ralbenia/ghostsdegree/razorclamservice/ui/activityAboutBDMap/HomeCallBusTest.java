@@ -1,7 +1,6 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.service.BusGetStateService;
 import com.ralbenia.ghostsdegree.razorclamservice.service.BusService;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayBusActivity;
@@ -30,19 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeCallBusTest extends ScreenSupport {
 
-    /** A tap on an @Event view; xUtils drops one that follows the last within 300 ms. */
-    private void tap(HomeCallBus a, int id) throws InterruptedException {
-        Thread.sleep(310);
-        click(a, id);
-    }
 
-    private boolean shown(HomeCallBus a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     @Test
     public void callsBusFollowsItAndPaysOnArrival() throws Exception {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         final HomeCallBus a = open(HomeCallBus.class);
         final View root = a.getWindow().getDecorView();
         waitFor(() -> {
@@ -50,10 +40,10 @@ public class HomeCallBusTest extends ScreenSupport {
                 if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.2598) return true;
             return false;
         });
-        tap(a, R.id.tv_submit);
+        click(a, R.id.tv_submit);
         assertEquals("请选择终点位置", lastToast());
 
-        tap(a, R.id.tv_go_location);
+        click(a, R.id.tv_go_location);
         View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.et_keyword)).setText("河坊街");
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -61,7 +51,7 @@ public class HomeCallBusTest extends ScreenSupport {
         waitFor(() -> lv.getAdapter().getCount() > 0);
         lv.performItemClick(null, 0, 0);
         idle();
-        tap(a, R.id.tv_submit);
+        click(a, R.id.tv_submit);
         waitForToast("正在呼叫巴士");
         JsonObject o = server.lastOrder("bus");
         assertEquals("河坊街", o.get("UserEndAddr").getAsString());
@@ -83,7 +73,7 @@ public class HomeCallBusTest extends ScreenSupport {
         waitFor(() -> shown(a, R.id.ll_pay) && !text(root, R.id.tv_price).isEmpty());
         assertTrue(ShadowToast.showedToast("已经到达目的地"));
         String price = text(root, R.id.tv_price).replace("总金额： ", "").replace("元", "");
-        tap(a, R.id.tv_pay);
+        click(a, R.id.tv_pay);
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PayBusActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(price, pay.getStringExtra("price"));

@@ -1,7 +1,6 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.service.DaiJiaService;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayDaijiaActivity;
 
@@ -31,21 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeDrivingCarTest extends ScreenSupport {
 
     private HomeDrivingCar openAsUser1() {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         final HomeDrivingCar a = open(HomeDrivingCar.class);
         waitFor(() -> !text(a.getWindow().getDecorView(), R.id.tv_now_location).isEmpty());
         return a;
     }
 
-    /** A tap on an @Event view; xUtils drops one that follows the last within 300 ms. */
-    private void tap(HomeDrivingCar a, int id) throws InterruptedException {
-        Thread.sleep(310);
-        click(a, id);
-    }
 
-    private boolean shown(HomeDrivingCar a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     private void poll() {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -59,10 +49,10 @@ public class HomeDrivingCarTest extends ScreenSupport {
                 if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.279) return true;
             return false;
         });
-        tap(a, R.id.tv_submit);
+        click(a, R.id.tv_submit);
         assertEquals("请选择终点位置", lastToast());
 
-        tap(a, R.id.tv_go_location);
+        click(a, R.id.tv_go_location);
         View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.et_keyword)).setText("黄龙");
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -71,7 +61,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
         lv.performItemClick(null, 0, 0);
         idle();
         assertEquals("黄龙体育中心", text(a.getWindow().getDecorView(), R.id.tv_go_location));
-        tap(a, R.id.tv_submit);
+        click(a, R.id.tv_submit);
         waitForToast("正在呼叫代驾");
         JsonObject o = server.lastOrder("daijia");
         assertEquals("黄龙体育中心", o.get("UserEndAddr").getAsString());
@@ -88,7 +78,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
         View root = a.getWindow().getDecorView();
         assertEquals("王师傅", text(root, R.id.tv_dj_name));
         assertEquals("13611110001", text(root, R.id.tv_dj_phone));
-        tap(a, R.id.btn_driver_arriver);
+        click(a, R.id.btn_driver_arriver);
         waitForToast("司机已到达");
         assertEquals("2", server.lastOrder("daijia").get("ReplaceOrderState").getAsString());
 
@@ -96,7 +86,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
         poll();
         waitFor(() -> shown(a, R.id.ll_pay) && !text(root, R.id.tv_price).isEmpty());
         String price = text(root, R.id.tv_price).replace("总金额： ", "").replace("元", "");
-        tap(a, R.id.tv_pay);
+        click(a, R.id.tv_pay);
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PayDaijiaActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(price, pay.getStringExtra("price"));
@@ -109,7 +99,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
                 "[{\"ReplaceOrderUser\":\"1\",\"UserBeginLat\":\"30.272324\",\"UserBeginLng\":\"120.159591\",\"UserEndAddr\":\"河坊街\"}]", "UTF-8")).openStream().close();
         HomeDrivingCar a = openAsUser1();
         waitFor(() -> shown(a, R.id.tv_edit));
-        tap(a, R.id.tv_edit);
+        click(a, R.id.tv_edit);
         View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.submit).performClick();
         assertEquals("请输入理由", lastToast());

@@ -1,6 +1,5 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -12,7 +11,6 @@ import android.view.View;
 
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.MaintenanceAgenciesActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.UpKeepListActivity;
 
@@ -32,15 +30,10 @@ public class UpKeepShopLocationTest extends ScreenSupport {
         idle();
     }
 
-    /** A second tap; xUtils drops an @Event click that follows the last one within 300 ms. */
-    private void tapAgain(UpKeepShopLocation a, int id) throws InterruptedException {
-        Thread.sleep(310);
-        click(a, id);
-    }
 
     /** Books the first agency as the maintenance screen does and opens the screen it starts. */
     private UpKeepShopLocation book() {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", "1").commit();
+        signIn("1");
         Intent i = new Intent().putExtra("longitude", "120.159591").putExtra("latitude", "30.272324");
         MaintenanceAgenciesActivity m = open(MaintenanceAgenciesActivity.class, i);
         final ViewPager pager = m.findViewById(R.id.ma_viewPager);
@@ -72,7 +65,7 @@ public class UpKeepShopLocationTest extends ScreenSupport {
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertEquals("顾问指派成功！", lastToast());
 
-        tapAgain(a, R.id.upKeepShopReached);
+        click(a, R.id.upKeepShopReached);
         UpKeepListActivity list = follow(a);
         waitFor(() -> "3".equals(server.lastOrder("upkeep").get("UpkeepState").getAsString()));
         final RecyclerView rv = list.findViewById(R.id.UpKeepListRecycleview);
@@ -89,7 +82,7 @@ public class UpKeepShopLocationTest extends ScreenSupport {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.baidu.BaiduMap";
         shadowOf(a.getPackageManager()).installPackage(p);
-        tapAgain(a, R.id.upKeepShopRouteButton);
+        click(a, R.id.upKeepShopRouteButton);
         assertEquals("baidumap://map/navi?location=30.2905,120.1372", shadowOf(a).getNextStartedActivity().getDataString());
     }
 }

@@ -1,7 +1,6 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.fragment;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
-import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.OrderHistoryActivity;
 
 import org.junit.Test;
@@ -24,7 +22,7 @@ public class MySettingTest extends ScreenSupport {
 
     /** The profile tab, opened as Home's avatar opens it. */
     private View profile(String userId) {
-        app().getSharedPreferences(BaseActivity.SP_NAME, Context.MODE_PRIVATE).edit().putString("isLogin", "1").putString("UserId", userId).commit();
+        signIn(userId);
         FragmentController.onDestroy(); // the hub of an earlier test is never destroyed
         hub = open(OrderHistoryActivity.class, new Intent().putExtra("wx", 1));
         return hub.getSupportFragmentManager().findFragmentByTag("1").getView();
