@@ -31,6 +31,14 @@ class OrderActions {
         return null;
     }
 
+    /** Moves the order whose key is id to state `to`, when it stands in one of `from`. */
+    private JsonObject move(String table, String key, String id, String field, String to, String... from) {
+        JsonObject o = st.find(table, key, id);
+        if (o == null || !in(o, field, from)) return success(false);
+        o.addProperty(field, to);
+        return success(true);
+    }
+
     private static JsonArray one(JsonObject o) {
         JsonArray a = new JsonArray();
         if (o != null) a.add(o);
@@ -131,12 +139,7 @@ class OrderActions {
             o.addProperty("OrderStatus", "3");
             return success(true);
         });
-        b.on(W, "UserCancelRescue", r -> {
-            JsonObject o = st.find("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"));
-            if (o == null || !in(o, "OrderStatus", "0")) return success(false);
-            o.addProperty("OrderStatus", "-1");
-            return success(true);
-        });
+        b.on(W, "UserCancelRescue", r -> move("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"), "OrderStatus", "-1", "0"));
         b.on(W, "GetMyRescueOrderList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject o : st.mine("rescue", "UserId", r.p("UserId"))) {
@@ -248,12 +251,7 @@ class OrderActions {
         });
         b.on(W, "GetNowReplaceAddrBy", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
         b.on(W, "GetNowReplaceAddr", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "1", "2", "3")))));
-        b.on(W, "AffirmReplaceArrive", r -> {
-            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"));
-            if (o == null || !in(o, "ReplaceOrderState", "1")) return success(false);
-            o.addProperty("ReplaceOrderState", "2");
-            return success(true);
-        });
+        b.on(W, "AffirmReplaceArrive", r -> move("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"), "ReplaceOrderState", "2", "1"));
         b.on(W, "GetReplaceOrderSumCost", r -> {
             JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"));
             if (o == null) return no(new JsonArray());
@@ -313,12 +311,7 @@ class OrderActions {
             for (String k : new String[]{"Address", "Telephone", "Lng", "Lat"}) v.add(k, shop.get(k));
             return ok(one(v));
         });
-        b.on(U, "UserNotarizeArrive", r -> {
-            JsonObject o = st.find("upkeep", "UpkeepGuid", r.p("UpkeepGuid"));
-            if (o == null || !in(o, "UpkeepState", "2")) return success(false);
-            o.addProperty("UpkeepState", "3");
-            return success(true);
-        });
+        b.on(U, "UserNotarizeArrive", r -> move("upkeep", "UpkeepGuid", r.p("UpkeepGuid"), "UpkeepState", "3", "2"));
         b.on(U, "UserUpkeepList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject o : st.mine("upkeep", "UserId", r.p("UserId"))) {
