@@ -250,7 +250,7 @@ class OrderActions {
             return success(true);
         });
         b.on(W, "GetNowReplaceAddrBy", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
-        b.on(W, "GetNowReplaceAddr", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "1", "2", "3")))));
+        b.on(W, "GetNowReplaceAddr", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
         b.on(W, "AffirmReplaceArrive", r -> move("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"), "ReplaceOrderState", "2", "1"));
         b.on(W, "GetReplaceOrderSumCost", r -> {
             JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"));

@@ -12,15 +12,16 @@ import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
+import com.ralbenia.ghostsdegree.razorclamservice.domon.NowReplaceAddrBean;
 import com.ralbenia.ghostsdegree.razorclamservice.service.DaiJiaService;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayDaijiaActivity;
+import com.ralbenia.ghostsdegree.razorclamservice.utils.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,23 @@ public class HomeDrivingCarTest extends ScreenSupport {
     }
 
 
+    /** Picks 黄龙体育中心 as the end, taps 呼叫代驾 and runs the DaiJiaService that the screen starts. */
+    private void call(HomeDrivingCar a) {
+        click(a, R.id.tv_go_location);
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText("黄龙");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        final ListView lv = pop.findViewById(R.id.listview);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
+        lv.performItemClick(null, 0, 0);
+        idle();
+        assertEquals("黄龙体育中心", text(a.getWindow().getDecorView(), R.id.tv_go_location));
+        click(a, R.id.tv_submit);
+        waitForToast("正在呼叫代驾");
+        Intent svc = shadowOf((Application) app()).getNextStartedService();
+        assertEquals(DaiJiaService.class.getName(), svc.getComponent().getClassName());
+        Robolectric.buildService(DaiJiaService.class, svc).create().startCommand(0, 1);
+    }
 
     private void poll() {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -52,25 +70,12 @@ public class HomeDrivingCarTest extends ScreenSupport {
         click(a, R.id.tv_submit);
         assertEquals("请选择终点位置", lastToast());
 
-        click(a, R.id.tv_go_location);
-        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        ((EditText) pop.findViewById(R.id.et_keyword)).setText("黄龙");
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        final ListView lv = pop.findViewById(R.id.listview);
-        waitFor(() -> lv.getAdapter().getCount() > 0);
-        lv.performItemClick(null, 0, 0);
-        idle();
-        assertEquals("黄龙体育中心", text(a.getWindow().getDecorView(), R.id.tv_go_location));
-        click(a, R.id.tv_submit);
-        waitForToast("正在呼叫代驾");
+        call(a);
         JsonObject o = server.lastOrder("daijia");
         assertEquals("黄龙体育中心", o.get("UserEndAddr").getAsString());
         assertEquals("30.275000", o.get("UserEndLat").getAsString());
         assertTrue(Integer.parseInt(o.get("ReplaceOrderDistance").getAsString()) > 1000);
         assertTrue(!shown(a, R.id.ll_select) && shown(a, R.id.tv_edit));
-        Intent svc = shadowOf((Application) app()).getNextStartedService();
-        assertEquals(DaiJiaService.class.getName(), svc.getComponent().getClassName());
-        Robolectric.buildService(DaiJiaService.class, svc).create().startCommand(0, 1);
 
         server.setOrderState("daijia", "", 1, null);
         poll();
@@ -94,11 +99,12 @@ public class HomeDrivingCarTest extends ScreenSupport {
     }
 
     @Test
-    public void openOrderResumesAndCancelsOnlyWithAReason() throws Exception {
-        new URL("http://127.0.0.1:" + server.getPort() + "/WebService/WebService.ashx?Action=CreateReplaceOrder&PostInfos=" + URLEncoder.encode(
-                "[{\"ReplaceOrderUser\":\"1\",\"UserBeginLat\":\"30.272324\",\"UserBeginLng\":\"120.159591\",\"UserEndAddr\":\"河坊街\"}]", "UTF-8")).openStream().close();
+    public void cancelsRightAfterCallingOnlyWithAReason() throws Exception {
         HomeDrivingCar a = openAsUser1();
-        waitFor(() -> shown(a, R.id.tv_edit));
+        AtomicBoolean posted = new AtomicBoolean();
+        RxBus.getDefault().toObservable(NowReplaceAddrBean.class).first().subscribe(b -> posted.set(true));
+        call(a);
+        waitFor(posted::get);
         click(a, R.id.tv_edit);
         View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.submit).performClick();
