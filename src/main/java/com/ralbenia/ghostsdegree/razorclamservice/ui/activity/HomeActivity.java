@@ -1040,6 +1040,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
                 citySelectPopupWindow.dismiss();
             }
         });
+        confirm.setClickable(false);
         // A transparent background with outside touch disabled means the popup only closes through
         // the confirm button.
         citySelectPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
