@@ -1,6 +1,7 @@
 package com.ralbenia.ghostsdegree.razorclamservice;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbenia.ghostsdegree.razorclamservice.NetWork.RCTUtils;
@@ -30,6 +33,7 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.BackendServer;
 
@@ -143,6 +147,17 @@ public abstract class ScreenSupport {
             throw new AssertionError(e);
         }
         v.performClick();
+        idle();
+    }
+
+    /** Types a keyword into the place picker popup that is showing and picks its first suggestion. */
+    protected void pickPlace(String keyword) {
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText(keyword);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        final ListView lv = pop.findViewById(R.id.listview);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
+        lv.performItemClick(null, 0, 0);
         idle();
     }
 

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -44,13 +42,7 @@ public class HomeCallBusTest extends ScreenSupport {
         assertEquals("请选择终点位置", lastToast());
 
         click(a, R.id.tv_go_location);
-        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        ((EditText) pop.findViewById(R.id.et_keyword)).setText("河坊街");
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        final ListView lv = pop.findViewById(R.id.listview);
-        waitFor(() -> lv.getAdapter().getCount() > 0);
-        lv.performItemClick(null, 0, 0);
-        idle();
+        pickPlace("河坊街");
         click(a, R.id.tv_submit);
         waitForToast("正在呼叫巴士");
         JsonObject o = server.lastOrder("bus");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -40,13 +39,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
     /** Picks 黄龙体育中心 as the end, taps 呼叫代驾 and runs the DaiJiaService that the screen starts. */
     private void call(HomeDrivingCar a) {
         click(a, R.id.tv_go_location);
-        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        ((EditText) pop.findViewById(R.id.et_keyword)).setText("黄龙");
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        final ListView lv = pop.findViewById(R.id.listview);
-        waitFor(() -> lv.getAdapter().getCount() > 0);
-        lv.performItemClick(null, 0, 0);
-        idle();
+        pickPlace("黄龙");
         assertEquals("黄龙体育中心", text(a.getWindow().getDecorView(), R.id.tv_go_location));
         click(a, R.id.tv_submit);
         waitForToast("正在呼叫代驾");
