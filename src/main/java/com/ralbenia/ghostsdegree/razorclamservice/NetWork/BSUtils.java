@@ -1,6 +1,7 @@
 package com.ralbenia.ghostsdegree.razorclamservice.NetWork;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.ralbenia.ghostsdegree.razorclamservice.base.XutilsHttp;
@@ -24,7 +25,7 @@ public class BSUtils {
     private void NetUtils(Context context, String action, Map<String, String> map, final NetCallBack callBack) {
         String info = "http://203.0.113.10:1796/WebService/BusService.ashx?Action=";
         String json = new Gson().toJson(map);
-        String url = info + action + "&PostInfos=[" + json + "]";
+        String url = info + action + "&PostInfos=[" + Uri.encode(json) + "]";
 
         XutilsHttp.getInstance().get(url, null, new XutilsHttp.XCallBack() {
 

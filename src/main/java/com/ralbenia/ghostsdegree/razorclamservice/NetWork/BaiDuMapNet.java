@@ -1,6 +1,7 @@
 package com.ralbenia.ghostsdegree.razorclamservice.NetWork;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.ralbenia.ghostsdegree.razorclamservice.base.XutilsHttp;
 import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
@@ -28,7 +29,7 @@ public class BaiDuMapNet {
         map.put("Range", Range);
         String info = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=GetCarDealerPosWithOutLogin";
         String json = GetPosyInfos.getInfo(map);
-        String url = info + "&PostInfos=[" + json + "]";
+        String url = info + "&PostInfos=[" + Uri.encode(json) + "]";
         XutilsHttp.getInstance().get(url, null, new XutilsHttp.XCallBack() {
 
             @Override

@@ -1,6 +1,7 @@
 package com.ralbenia.ghostsdegree.razorclamservice.NetWork;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public class CRNetUtils {
                 sb.append("&");
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(String.valueOf(entry.getValue())));
             }
         }
         Log.d("TAG", "NetUtils: " + sb);
@@ -55,7 +56,7 @@ public class CRNetUtils {
 
     private void NetUtilsPOST(Context context, String Action, Map<String, String> map, final CallBack callBack) {
         String json = new Gson().toJson(map);
-        String url = "http://203.0.113.10:1796/WebService/RentCarService.ashx?Action=" + Action + "&orderList=[" + json + "]";
+        String url = "http://203.0.113.10:1796/WebService/RentCarService.ashx?Action=" + Action + "&orderList=[" + Uri.encode(json) + "]";
 
         Log.d("zxc", "NetUtilsPOST: " + url);
 

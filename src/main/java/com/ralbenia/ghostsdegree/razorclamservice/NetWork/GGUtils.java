@@ -1,12 +1,14 @@
 package com.ralbenia.ghostsdegree.razorclamservice.NetWork;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ralbenia.ghostsdegree.razorclamservice.base.XutilsHttp;
 import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +38,7 @@ public class GGUtils {
         Gson gson = new Gson();
         String json = gson.toJson(params);
 
-        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=" + Action + "&PostInfos=[" + json + "]";
+        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=" + Action + "&PostInfos=[" + Uri.encode(json) + "]";
         XutilsHttp.getInstance().get(mUrl, null, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String response) {
@@ -54,7 +56,7 @@ public class GGUtils {
         Gson gson = new Gson();
         String json = gson.toJson(params);
 
-        String mUrl = "http://203.0.113.10:1796/WebService/UpkeepService.ashx?Action=" + Action + "&PostInfos=[" + json + "]";
+        String mUrl = "http://203.0.113.10:1796/WebService/UpkeepService.ashx?Action=" + Action + "&PostInfos=[" + Uri.encode(json) + "]";
         XutilsHttp.getInstance().get(mUrl, null, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String response) {
@@ -83,9 +85,9 @@ public class GGUtils {
         map.put("PassWord", psw);
         String json = gson.toJson(map);
 
-        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=Login&PostInfos=[" + gson.toJson(map) + "]";
+        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=Login";
         Log.d("TAG", "Login: " + name);
-        XutilsHttp.getInstance().get(mUrl, null, new XutilsHttp.XCallBack() {
+        XutilsHttp.getInstance().post(mUrl, Collections.singletonMap("PostInfos", "[" + json + "]"), new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String response) {
                 callBack.onResponse(response);
@@ -121,8 +123,8 @@ public class GGUtils {
         map.put("Role", "用户");
         String json = gson.toJson(map);
 
-        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=UserReg&PostInfos=[" + gson.toJson(map) + "]";
-        XutilsHttp.getInstance().get(mUrl, null, new XutilsHttp.XCallBack() {
+        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=UserReg";
+        XutilsHttp.getInstance().post(mUrl, Collections.singletonMap("PostInfos", "[" + json + "]"), new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String response) {
                 callBack.onResponse(response);
@@ -148,7 +150,7 @@ public class GGUtils {
         map.put("Mobile", number);
         String json = gson.toJson(map);
 
-        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=RecoverPassword&PostInfos=[" + gson.toJson(map) + "]";
+        String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=RecoverPassword&PostInfos=[" + Uri.encode(gson.toJson(map)) + "]";
         XutilsHttp.getInstance().get(mUrl, null, new XutilsHttp.XCallBack() {
             @Override
             public void onResponse(String response) {

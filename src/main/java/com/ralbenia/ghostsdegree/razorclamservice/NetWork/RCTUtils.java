@@ -1,6 +1,7 @@
 package com.ralbenia.ghostsdegree.razorclamservice.NetWork;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -19,7 +20,7 @@ public class RCTUtils {
     }
 
     private void NetUtilsRazor(Context context, String action, Map<String, String> params, NetCallBack callBack) {
-        String url = "http://203.0.113.1:1796/WebService/RazorClam_WebServer.ashx?Action=" + action + "&PostInfos=[" + new Gson().toJson(params) + "]";
+        String url = "http://203.0.113.1:1796/WebService/RazorClam_WebServer.ashx?Action=" + action + "&PostInfos=[" + Uri.encode(new Gson().toJson(params)) + "]";
         Log.d("czx", "NetUtilsRazor: " + url);
         XutilsHttp.getInstance().get(url, null, new XutilsHttp.XCallBack() {
             @Override

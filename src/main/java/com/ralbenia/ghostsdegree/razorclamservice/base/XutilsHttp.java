@@ -3,6 +3,7 @@ package com.ralbenia.ghostsdegree.razorclamservice.base;
 import android.content.Context;
 
 import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -10,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * The app's one HTTP GET over xUtils; the answer or the error comes back on the main thread.
+ * The app's HTTP GET and form POST over xUtils; the answer or the error comes back on the main thread.
  */
 public class XutilsHttp {
     private static final XutilsHttp instance = new XutilsHttp();
@@ -34,7 +35,20 @@ public class XutilsHttp {
                 requestParams.addQueryStringParameter(entry.getKey(), entry.getValue());
             }
         }
-        x.http().get(requestParams, new Callback.CommonCallback<String>() {
+        send(HttpMethod.GET, requestParams, callBack);
+    }
+
+    /** POST with the params as a form body, so that they stand in no URL (passwords, accounts). */
+    public void post(String url, Map<String, String> params, final XCallBack callBack, Context context) {
+        RequestParams requestParams = new RequestParams(encodeQuery(url));
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            requestParams.addBodyParameter(entry.getKey(), entry.getValue());
+        }
+        send(HttpMethod.POST, requestParams, callBack);
+    }
+
+    private void send(HttpMethod method, RequestParams requestParams, final XCallBack callBack) {
+        x.http().request(method, requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 callBack.onResponse(result);

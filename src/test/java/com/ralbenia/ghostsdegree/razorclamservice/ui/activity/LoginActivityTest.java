@@ -141,6 +141,7 @@ public class LoginActivityTest extends ScreenSupport {
         login(login, "13600000000", "abcd");
         waitFor(login::isFinishing);
         assertEquals(server.user("13600000000").get("UserId").getAsString(), prefs().getString("UserId", null));
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("PassWord") || r.contains("AliPayAccount"))); // sent in POST bodies
     }
 
     @Test

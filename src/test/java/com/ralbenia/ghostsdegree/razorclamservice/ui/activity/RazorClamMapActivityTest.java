@@ -67,12 +67,12 @@ public class RazorClamMapActivityTest extends ScreenSupport {
         assertEquals("孙师傅", text(g.getWindow().getDecorView(), R.id.rg_name));
         assertEquals("13511110001", text(g.getWindow().getDecorView(), R.id.rg_phone));
         ((RatingBar) g.findViewById(R.id.rg_ratingBar)).setRating(4);
-        type(g, R.id.rg_pinglun, "准时");
+        type(g, R.id.rg_pinglun, "准时 & 干净 #1 %99");
         click(g, R.id.rg_submit);
         waitFor(g::isFinishing);
         JsonObject o = server.lastOrder("razor");
         assertEquals("4", o.get("UserGrade").getAsString());
-        assertEquals("准时", o.get("DriverComment").getAsString());
+        assertEquals("准时 & 干净 #1 %99", o.get("DriverComment").getAsString());
     }
 
     @Test
