@@ -334,11 +334,9 @@ class OrderActions {
             JsonObject v = pick(o, "UpkeepOrderNumber", "CreateUpkeepTime", "UpkeepCarPlate", "UpkeepCarModel", "UpkeepPrice", "UpkeepContent", "CounselorName", "CounselorPhone", "UpkeepState", "UpkeepGuid");
             v.add("CarShopName", shop.get("DealerName"));
             v.add("Telephone", shop.get("Telephone"));
-            JsonArray pics = o.getAsJsonArray("Pictures"), parts = o.getAsJsonArray("Parts").deepCopy();
-            while (parts.size() < pics.size()) parts.add(obj("UpkeepPartName", "", "UpkeepPartPrice", ""));
             a.add(one(v));
-            a.add(pics);
-            a.add(parts);
+            a.add(o.getAsJsonArray("Pictures"));
+            a.add(o.getAsJsonArray("Parts"));
             return ok(a);
         });
         b.on(U, "UserCancelUpkeep", r -> {

@@ -161,6 +161,25 @@ public abstract class ScreenSupport {
         idle();
     }
 
+    /** In the brand and insurer popup (pop), confirms the first brand and the first insurer that their pickers offer. */
+    protected void pickBrandAndInsurer(View pop) {
+        for (int id : new int[]{R.id.tv_brand, R.id.tv_shop}) {
+            String before = text(pop, id);
+            pop.findViewById(id).performClick();
+            View pick = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+            waitFor(() -> {
+                pick.findViewById(R.id.btn_ok).performClick();
+                return !text(pop, id).equals(before);
+            });
+        }
+    }
+
+    /** The user leaves activity a for another screen and comes back to it. */
+    protected void leaveAndReturn(Activity a) {
+        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().stop().restart().resume();
+        idle();
+    }
+
     /** Row pos of a RecyclerView (or other list) on screen, laid out first. */
     protected View row(Activity a, int listId, int pos) {
         ViewGroup list = a.findViewById(listId);

@@ -27,14 +27,14 @@ public class DLJYWayRescueListAdapter extends BaseQuickAdapter<DLJYRescueOrderLi
 
     @Override
     protected void convert(BaseViewHolder holder, DLJYRescueOrderList.InfosBean item) {
-        String hourTime = item.getPredictTime();
+        String hourTime = String.valueOf(item.getPredictTime());
         holder.setText(R.id.tv_address, item.getAccidentPlace())
                 .setText(R.id.tv_order_num, item.getOrderNumber())
                 .setText(R.id.tv_order_time, item.getAccidentTime())
                 .setText(R.id.tv_shigu, item.getAccidentType())
                 .setText(R.id.tv_phone, item.getTelephone())
                 .setText(R.id.tv_distance, item.getDistance() + "米")
-                .setText(R.id.tv_about_time, "预计" + hourTime.substring(0, 4) + "分钟到达");
+                .setText(R.id.tv_about_time, "预计" + hourTime.substring(0, Math.min(4, hourTime.length())) + "分钟到达");
         holder.addOnClickListener(R.id.btn_go);
         if (isHistory) {
             holder.getView(R.id.v_distance).setVisibility(View.GONE);

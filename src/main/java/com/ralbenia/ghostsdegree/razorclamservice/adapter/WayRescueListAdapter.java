@@ -48,6 +48,9 @@ public class WayRescueListAdapter extends BaseQuickAdapter<MyRescyeListBean.Info
         String state = item.getOrderStatus();
         TextView visible = helper.getView(R.id.tv_order_state);
         TextView gone = helper.getView(R.id.tv_order_finish);
+        // A recycled row may come from a status "6" order, so the views start in their usual state.
+        visible.setVisibility(View.VISIBLE);
+        gone.setVisibility(View.GONE);
 
 
         // Codes "0" to "6" map to labels. Any other value is shown as the raw code.

@@ -180,6 +180,7 @@ public class AidAgenciesActiviry extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("呼叫失败");
 				}
 			}
 

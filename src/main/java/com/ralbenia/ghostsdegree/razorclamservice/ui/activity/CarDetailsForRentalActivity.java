@@ -217,6 +217,11 @@ public class CarDetailsForRentalActivity extends BaseActivity {
                 intent2Activity(CarShopDetailsActivity.class, intent);
                 break;
             case R.id.cdfr_finish:
+                // The store record comes after the car's; until both have arrived there is no order to send.
+                if (storebean == null) {
+                    showToast("门店信息未加载，请稍后再试");
+                    break;
+                }
                 final float RentPrice = carBean.getPrice() * getIntent().getIntExtra("time", 0);
                 final float SettlementPrice = carBean.getDeposit() + RentPrice;
                 showLog(carBean.getPrice() + "X" + getIntent().getFloatExtra("time", 0) + "|RentPrice=" + RentPrice + "|SettlementPrice=" + SettlementPrice);
@@ -271,7 +276,8 @@ public class CarDetailsForRentalActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                stopLoading();
+                showToast("网络连接失败");
             }
         });
     }

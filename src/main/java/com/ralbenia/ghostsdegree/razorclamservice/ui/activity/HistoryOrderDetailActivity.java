@@ -111,7 +111,7 @@ public class HistoryOrderDetailActivity extends BaseActivity {
         odStartPoint.setText(detail.getInfos().get(0).getBeginAddr());
         odEndPoint.setText(detail.getInfos().get(0).getEndAddr());
         odUserInTime.setText(detail.getInfos().get(0).getBeginTime().toString());
-        odUserOutTime.setText(detail.getInfos().get(0).getBeginTime().toString());
+        odUserOutTime.setText(detail.getInfos().get(0).getEndTime().toString());
         odMoney.setText(detail.getInfos().get(0).getOrderNumberMoney().toString());
         odPhone.setText(detail.getInfos().get(0).getMobile());
         // The driver grade is only logged, and odRatingBar is not set here.

@@ -504,6 +504,7 @@ public class MaintenanceAgenciesActivity extends BaseActivity {
                     if (json.getString("Status").equals("true")) {
                         showToast("已提交");
                         selectpopupWindow.dismiss();
+                        getList();
                     } else {
                         showToast("提交失败");
                     }

@@ -172,8 +172,22 @@ public class QuickCarryActivity extends BaseActivity implements LocationHelper.L
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        ksBaiduMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ksBaiduMap.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mBaiduMap.setMyLocationEnabled(false);
+        helper.stop();
+        ksBaiduMap.onDestroy();
     }
 }

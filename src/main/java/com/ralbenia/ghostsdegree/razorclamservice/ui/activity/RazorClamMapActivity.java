@@ -202,8 +202,7 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
 
     /**
      * Sends one status request. The raw result is also stored as ExecOrderMessage, which
-     * RazorGradeActivity reads later. A failed request schedules no further poll, so polling ends
-     * there.
+     * RazorGradeActivity reads later. A failed request is tried again after 2 seconds.
      */
     private void getstatus(String String) {
         RCTUtils.getInstance().ExecOrderMessage(this, String, new NetCallBack() {
@@ -218,7 +217,7 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
 
             @Override
             public void onError(String ex) {
-
+                handler.postDelayed(runnable, 2000);
             }
         });
     }
@@ -337,5 +336,7 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
         super.onDestroy();
         // Removing pending runs stops the polling loop once this screen is destroyed.
         handler.removeCallbacks(runnable);
+        helper.stop();
+        mSearch.destroy();
     }
 }

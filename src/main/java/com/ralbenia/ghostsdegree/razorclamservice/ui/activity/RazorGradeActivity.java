@@ -13,6 +13,7 @@ import com.ralbenia.ghostsdegree.razorclamservice.NetWork.RCTUtils;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
+import com.ralbenia.ghostsdegree.razorclamservice.domon.BaseBean;
 import com.ralbenia.ghostsdegree.razorclamservice.domon.ExecOrderMessageBean;
 import com.ralbenia.ghostsdegree.razorclamservice.utils.AppManager;
 
@@ -96,9 +97,13 @@ public class RazorGradeActivity extends BaseActivity {
                             public void onResponse(String result) {
 
                                 showLog(result);
-                                // Any response closes the screen, whatever its content. On error
-                                // the screen stays open, so submitting again is possible.
-                                AppManager.getAppManager().finishActivity();
+                                // Only a saved rating closes the screen; otherwise it stays open, so
+                                // submitting again is possible.
+                                if ("true".equals(new Gson().fromJson(result, BaseBean.class).getStatus())) {
+                                    AppManager.getAppManager().finishActivity();
+                                } else {
+                                    showToast("评论失败");
+                                }
                             }
 
                             @Override

@@ -122,7 +122,7 @@ public class RentalOrderDetailActivity extends BaseActivity {
                             showToast("还车日期不可早于取车日期");
                         }
                     }
-                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
                 break;
         }

@@ -134,7 +134,7 @@ public class RoadSiderOrderDetails extends BaseActivity implements LocationHelpe
                                     Tiny.getInstance().source(pi.getPhotoPath()).asFile().withOptions(options).compress(new FileCallback() {
                                         @Override
                                         public void callback(boolean isSuccess, String outfile) {
-                                            ListUrl.add(outfile);
+                                            ListUrl.add(isSuccess ? outfile : pi.getPhotoPath()); // the original when compressing fails
                                             myAdapter.notifyDataSetChanged();
                                         }
                                     });
@@ -232,6 +232,8 @@ public class RoadSiderOrderDetails extends BaseActivity implements LocationHelpe
                         showToast("完成救援");
                         AppManager.getAppManager().finishActivity(RoadSiderOrderListActivity.class);
                         AppManager.getAppManager().finishActivity();
+                    } else {
+                        showToast("上传失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -241,6 +243,7 @@ public class RoadSiderOrderDetails extends BaseActivity implements LocationHelpe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 String message = ex.getMessage();
+                showToast("上传失败，请检查网络");
 
             }
 
@@ -273,6 +276,12 @@ public class RoadSiderOrderDetails extends BaseActivity implements LocationHelpe
     protected void onStart() {
         super.onStart();
         startLocation();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        helper.stop(); // onStart starts a new one
     }
 
     @Override

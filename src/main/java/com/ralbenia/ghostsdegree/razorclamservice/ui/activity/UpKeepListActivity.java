@@ -90,9 +90,9 @@ public class UpKeepListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                // The lookup uses the most recently parsed response, not mData.
+                // The row tapped is the one shown, from mData.
                 intent.putExtra("UpkeepGuid"
-                        ,upkeepListBean.getInfos().get(position).getUpkeepGuid());
+                        ,mData.get(position).getUpkeepGuid());
                 intent2Activity(UpkeepDetailsActivity.class,intent);
             }
         });

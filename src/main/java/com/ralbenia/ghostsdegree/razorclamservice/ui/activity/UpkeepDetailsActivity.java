@@ -109,8 +109,8 @@ public class UpkeepDetailsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(udUpkeepPrice.getText()) | TextUtils.equals(udUpkeepPrice.getText(),"null")){
                     showToast("该订单暂时没有需要支付的金额");
                 }else {
-                    // This blocks a second tap from opening a second payment screen. Nothing in
-                    // this class makes the button clickable again.
+                    // This blocks a second tap from opening a second payment screen; onRestart makes
+                    // the button clickable again.
                     udPayOrder.setClickable(false);
                     Intent intent = new Intent();
                     intent.putExtra("UpkeepGuid", UpkeepGuid);
@@ -129,6 +129,12 @@ public class UpkeepDetailsActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        udPayOrder.setClickable(true); // back from the payment screen
+    }
 
     private void getUserUpkeepDetails(String UserId, String UpkeepGuid) {
         GGUtils.getInstance().UserUpkeepDetails(mContext, UserId, UpkeepGuid, new NetCallBack() {
@@ -178,8 +184,7 @@ public class UpkeepDetailsActivity extends BaseActivity {
                     udUpkeepCarModel.setText(upkeepDetailsBean.getInfos().get(0).get(0).getUpkeepCarModel());
                     udUpkeepContent.setText(upkeepDetailsBean.getInfos().get(0).get(0).getUpkeepContent()+"");
 
-                    // Rows are driven by the picture count. Each row i also reads part i, so list
-                    // 2 must have at least as many entries as list 1.
+                    // Rows are driven by the picture count. Row i also shows part i where there is one.
                     if (upkeepDetailsBean.getInfos().get(1).size() > 0) {
                         for (int i = 0; i < upkeepDetailsBean.getInfos().get(1).size(); i++) {
                             addMoreView(i);
@@ -220,8 +225,10 @@ public class UpkeepDetailsActivity extends BaseActivity {
 
         // A description equal to "维保照片" is shown blank; any other text is shown as it is.
         udUpkeepPictureDescribe.setText(upkeepDetailsBean.getInfos().get(1).get(i).getUpkeepPictureDescribe().equals("维保照片")?"":upkeepDetailsBean.getInfos().get(1).get(i).getUpkeepPictureDescribe());
-        udUpkeepPartName.setText(upkeepDetailsBean.getInfos().get(2).get(i).getUpkeepPartName());
-        udUpkeepPartPrice.setText(upkeepDetailsBean.getInfos().get(2).get(i).getUpkeepPartPrice());
+        if (i < upkeepDetailsBean.getInfos().get(2).size()) { // pictures may outnumber parts
+            udUpkeepPartName.setText(upkeepDetailsBean.getInfos().get(2).get(i).getUpkeepPartName());
+            udUpkeepPartPrice.setText(upkeepDetailsBean.getInfos().get(2).get(i).getUpkeepPartPrice());
+        }
 
         udMore.addView(morelayout);
     }

@@ -53,6 +53,15 @@ public class CarDetailsForRentalActivityTest extends ScreenSupport {
     }
 
     @Test
+    public void failedRequestStopsLoadingAndFinishWaitsForTheStore() {
+        server.stop();
+        CarDetailsForRentalActivity a = open(CarDetailsForRentalActivity.class, new Intent().putExtra("carId", "c2").putExtra("StoreId", "s1"));
+        waitForToast("网络连接失败");
+        click(a, R.id.cdfr_finish);
+        assertEquals("门店信息未加载，请稍后再试", lastToast());
+    }
+
+    @Test
     public void storePageListsItsCarsAndNavigatesWithAnInstalledMap() {
         CarDetailsForRentalActivity d = details();
         click(d, R.id.cdfr_shop);

@@ -19,6 +19,7 @@ public class HistoryOrderActivityTest extends ScreenSupport {
         signIn("1");
         String done = ride("1");
         for (int s = 2; s <= 4; s++) server.setOrderState("razor", done, s, null);
+        server.lastOrder("razor").addProperty("EndTime", "2099-01-01 10:30:00"); // dropped off later than picked up
         server.setOrderState("razor", ride("1"), -1, null);
         ride("2");
         RazorClamTravelActivity t = open(RazorClamTravelActivity.class, new Intent().putExtra("addstr", "杭州市西湖区北山街")
@@ -36,6 +37,7 @@ public class HistoryOrderActivityTest extends ScreenSupport {
         JsonObject o = server.orders("razor").get(0);
         assertEquals("杭州市上城区环城东路1号", text(v, R.id.od_endPoint));
         assertEquals(o.get("BeginTime").getAsString(), text(v, R.id.od_userInTime));
+        assertEquals("2099-01-01 10:30:00", text(v, R.id.od_userOutTime));
         assertEquals("13511110001", text(v, R.id.od_phone));
         assertEquals("16.32", text(v, R.id.od_money)); // 8 + 3.76 km x 2.2
     }

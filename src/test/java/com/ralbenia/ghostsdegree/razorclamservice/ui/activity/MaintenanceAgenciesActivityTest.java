@@ -102,5 +102,8 @@ public class MaintenanceAgenciesActivityTest extends ScreenSupport {
         assertNull(((ViewPager) a.findViewById(R.id.ma_viewPager)).getAdapter());
         pop.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择汽车品牌", lastToast());
+        pickBrandAndInsurer(pop);
+        pop.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.ma_viewPager)).getAdapter() != null); // the dealers of the chosen brand
     }
 }

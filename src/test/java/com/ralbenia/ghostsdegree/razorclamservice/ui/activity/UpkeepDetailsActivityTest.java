@@ -61,6 +61,18 @@ public class UpkeepDetailsActivityTest extends ScreenSupport {
         assertEquals("250", pay.getStringExtra("price"));
         assertEquals(server.lastOrder("upkeep").get("UpkeepGuid").getAsString(), pay.getStringExtra("UpkeepGuid"));
         assertFalse(a.findViewById(R.id.ud_payOrder).isClickable());
+        leaveAndReturn(a); // backed out of the payment screen
+        assertTrue(a.findViewById(R.id.ud_payOrder).isClickable());
+    }
+
+    @Test
+    public void picturesWithoutPartsStillShow() throws Exception {
+        Map<String, String> shop = new HashMap<>();
+        shop.put("parts", "机油:200");
+        shop.put("pictures", "p1,p2");
+        LinearLayout more = bookAndOpen(shop, 4).findViewById(R.id.ud_more);
+        waitFor(() -> more.getChildCount() == 2);
+        assertEquals("", text(more.getChildAt(1), R.id.udi_UpkeepPartName));
     }
 
     @Test
