@@ -196,10 +196,10 @@ public class WebFourShopActivity extends BaseActivity {
 				}
 			});
 			shopId = object0.getString("CarShopId");
-			// An empty StarLevel leaves number unchanged (0 at first), so no stars are drawn. "3"
-			// adds three star images to ll_xing.
+			// An empty or null StarLevel leaves number unchanged (0 at first), so no stars are drawn.
+			// "3" adds three star images to ll_xing, "3.5" three as well.
 			if(!object0.getString("StarLevel").equals("")){
-				number = Integer.parseInt(object0.getString("StarLevel"));
+				number = object0.optInt("StarLevel", number);
 			}
 			for (int i = 0; i < number; i++) {
 				ImageView mView = new ImageView(this);

@@ -171,7 +171,8 @@ public class CarShopDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        stopLoading();
+                        showToast("网络连接失败");
                     }
                 });
     }
@@ -237,7 +238,7 @@ public class CarShopDetailsActivity extends BaseActivity {
         } else if (isInstallApk(mContext, "com.baidu.BaiduMap")) {
             Intent intent = new Intent();
             // Double.valueOf throws NumberFormatException if lat or lng is not a number.
-            intent.setData(Uri.parse("baidumap://map/navi?" + "location=" + new LatLng(Double.valueOf(lat), Double.valueOf(lng))));
+            intent.setData(Uri.parse("baidumap://map/navi?" + "location=" + Double.valueOf(lat) + "," + Double.valueOf(lng)));
             startActivity(intent);
         } else {
             showToast("请先安装高德地图或是百度地图");

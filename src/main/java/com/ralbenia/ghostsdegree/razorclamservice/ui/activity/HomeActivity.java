@@ -991,10 +991,12 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
                 if (place != null) {
                     String lng = place.getInfos().get(position).getREGION_East_longitude();
                     String lat = place.getInfos().get(position).getREGION_North_latitude();
-                    // A longitude of "0" marks a region without service, and confirm stays
+                    // A longitude of "0" marks a region without service, and confirm is
                     // disabled for it.
                     if (lng.equals("0")) {
                         showToast("此区域暂无服务");
+                        confirm.setBackground(getResources().getDrawable(R.drawable.shape_gray_btn_half));
+                        confirm.setClickable(false);
                     } else {
                         cenpt[0] = new com.baidu.mapapi.model.LatLng(Double.parseDouble(lat),
                                 Double.parseDouble(lng));

@@ -117,6 +117,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("网络连接失败");
                 }
             }
 
@@ -199,13 +200,13 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("登录失败");
                 }
             }
 
-            // Request errors are silent on the WeChat path, unlike phone login.
             @Override
             public void onError(String error) {
-
+                showToast("网络连接失败");
             }
         });
 

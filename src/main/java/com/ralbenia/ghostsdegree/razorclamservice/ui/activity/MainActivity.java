@@ -54,8 +54,7 @@ public class MainActivity extends BaseActivity  {
         if(isFirest!=null){
              next();
         }else {
-            // The runtime prompt exists only on API 23 and up. On older versions nothing here
-            // calls next(), so the countdown does not start from this method.
+            // The runtime prompt exists only on API 23 and up; older versions grant at install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
@@ -64,6 +63,9 @@ public class MainActivity extends BaseActivity  {
                         Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.SET_DEBUG_APP,
                         Manifest.permission.SYSTEM_ALERT_WINDOW,Manifest.permission.WRITE_SETTINGS,
                         Manifest.permission.WRITE_APN_SETTINGS}, 123);
+            } else {
+                putSharedPreferences("isFirst","1");
+                next();
             }
         }
 

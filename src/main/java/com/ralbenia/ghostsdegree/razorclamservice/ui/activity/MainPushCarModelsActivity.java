@@ -82,7 +82,7 @@ public class MainPushCarModelsActivity extends BaseActivity {
 
               @Override
               public void onError(String s) {
-
+                  showToast("网络连接失败");
               }
           });
 

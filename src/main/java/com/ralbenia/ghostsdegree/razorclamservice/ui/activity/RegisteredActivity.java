@@ -116,6 +116,7 @@ public class RegisteredActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("网络连接失败");
                 }
 
             }

@@ -165,7 +165,8 @@ public class MySetting extends BaseFragment {
                     // Status is compared as the string "true". On failure, Infos.ErrorCode picks
                     // the message: "-3" gives the phone-format toast, "-1" the incomplete-data
                     // toast, and any other code the generic network toast. A reply that fails to
-                    // parse only prints the JSONException and shows nothing.
+                    // parse only prints the JSONException and shows nothing; a failed request
+                    // shows the network toast.
                     if (object.getString("Status").equals("true")) {
                         showToast("信息已成功保存");
                         // The screen closes only after a successful save; error replies leave it
@@ -185,7 +186,7 @@ public class MySetting extends BaseFragment {
 
             @Override
             public void onError(String erro) {
-
+                showToast("网络连接失败");
             }
         });
     }

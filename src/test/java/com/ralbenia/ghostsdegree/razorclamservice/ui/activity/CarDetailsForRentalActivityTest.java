@@ -59,6 +59,8 @@ public class CarDetailsForRentalActivityTest extends ScreenSupport {
         waitForToast("网络连接失败");
         click(a, R.id.cdfr_finish);
         assertEquals("门店信息未加载，请稍后再试", lastToast());
+        open(CarShopDetailsActivity.class, new Intent().putExtra("shopId", "s1"));
+        waitForToast("网络连接失败"); // the store page's own request
     }
 
     @Test
