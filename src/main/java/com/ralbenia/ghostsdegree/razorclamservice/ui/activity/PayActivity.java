@@ -113,9 +113,10 @@ public class PayActivity extends BaseActivity {
                 list.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
                 Cardid = list.get(position).getDiscountCardid();
-                double i = DoubleUtils.sub(Double.valueOf(price), Double.valueOf(list.get(position).getAmount()));
+                double i = DoubleUtils.sub(Double.valueOf(getIntent().getStringExtra("price")), Double.valueOf(list.get(position).getAmount())); // from the full price, once
 
                 price = String.valueOf(i);
+                tvAllmoney.setText("¥" + price);
             }
         });
     }
@@ -193,7 +194,7 @@ public class PayActivity extends BaseActivity {
 
 
     private void getAiPay() {
-        GGUtils.getInstance().getAiPay(mContext, orderNo, "0.01", Cardid, new NetCallBack() {
+        GGUtils.getInstance().getAiPay(mContext, orderNo, price, Cardid, new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 showToast(response);
@@ -275,6 +276,7 @@ public class PayActivity extends BaseActivity {
 
                     if (!list.isEmpty()) {
                         Cardid = list.get(0).getDiscountCardid();
+                        list.get(0).setSelect(true); // the card used is shown ticked
                     }
                 }
             }

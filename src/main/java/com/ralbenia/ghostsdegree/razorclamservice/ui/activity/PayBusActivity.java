@@ -104,9 +104,10 @@ public class PayBusActivity extends BaseActivity {
                 list.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
                 Cardid = list.get(position).getDiscountCardid();
-                double i = DoubleUtils.sub(Double.valueOf(price), Double.valueOf(list.get(position).getAmount()));
+                double i = DoubleUtils.sub(Double.valueOf(getIntent().getStringExtra("price")), Double.valueOf(list.get(position).getAmount())); // from the full price, once
 
                 price = String.valueOf(i);
+                tvAllmoney.setText("¥" + price);
             }
         });
     }
@@ -199,6 +200,7 @@ public class PayBusActivity extends BaseActivity {
 
                     if (!list.isEmpty()) {
                         Cardid =  list.get(0).getDiscountCardid();
+                        list.get(0).setSelect(true); // the card used is shown ticked
                     }
                 }
             }

@@ -102,8 +102,9 @@ public class PayDaijiaActivity extends BaseActivity {
                 list.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
                 Cardid=list.get(position).getDiscountCardid();
-                double sub = DoubleUtils.sub(Double.valueOf(price), Double.valueOf(list.get(position).getAmount()));
+                double sub = DoubleUtils.sub(Double.valueOf(getIntent().getStringExtra("price")), Double.valueOf(list.get(position).getAmount())); // from the full price, once
                 price=String.valueOf(sub);
+                tvAllmoney.setText("¥" + price);
             }
         });
     }
@@ -186,6 +187,7 @@ public class PayDaijiaActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     if (!list.isEmpty()) {
                         Cardid= list.get(0).getDiscountCardid();
+                        list.get(0).setSelect(true); // the card used is shown ticked
                     }
                 }
             }

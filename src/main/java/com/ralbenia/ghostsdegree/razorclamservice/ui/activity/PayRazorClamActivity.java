@@ -68,6 +68,7 @@ public class PayRazorClamActivity extends BaseActivity {
     private String orderNo;
     private Map<String, String> resultunifiedorder;
     private String price;
+    private String orderPrice; // the order's price from the server, before any card
     private List<UserDisCountCardListBean.InfosBean> list;
     private UserDisCountCardAdapter adapter;
     private String Cardid = "";
@@ -106,14 +107,16 @@ public class PayRazorClamActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (orderPrice == null) return; // the order's price has not arrived yet
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).setSelect(false);
                 }
                 list.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
                 Cardid = list.get(position).getDiscountCardid();
-                double sub = DoubleUtils.sub(Double.valueOf(price), Double.valueOf(list.get(position).getAmount()));
+                double sub = DoubleUtils.sub(Double.valueOf(orderPrice), Double.valueOf(list.get(position).getAmount())); // from the full price, once
                 price = String.valueOf(sub);
+                tvAllmoney.setText("¥" + price);
             }
         });
     }
@@ -180,7 +183,7 @@ public class PayRazorClamActivity extends BaseActivity {
     };
 
     private void getAiPay() {
-        RCTUtils.getInstance().getAiPay(mContext, orderNo, "0.01", Cardid, new NetCallBack() {
+        RCTUtils.getInstance().getAiPay(mContext, orderNo, price, Cardid, new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 showToast(response);
@@ -256,6 +259,7 @@ public class PayRazorClamActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     if (!list.isEmpty()) {
                         Cardid = list.get(0).getDiscountCardid();
+                        list.get(0).setSelect(true); // the card used is shown ticked
                     }
                 }
             }
@@ -275,7 +279,7 @@ public class PayRazorClamActivity extends BaseActivity {
                 Gson gson = new Gson();
                 UserRazorOrderDetailBean orderDetail = gson.fromJson(response, UserRazorOrderDetailBean.class);
                 orderNo = orderDetail.getInfos().get(0).getRazorOrderNumber();
-                price = "0.01";
+                price = orderPrice = String.valueOf(orderDetail.getInfos().get(0).getOrderNumberMoney());
                 tvAllmoney.setText("¥" + price);
             }
 

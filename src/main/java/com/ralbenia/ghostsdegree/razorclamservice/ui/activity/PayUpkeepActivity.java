@@ -112,8 +112,9 @@ public class PayUpkeepActivity extends BaseActivity {
 				list.get(position).setSelect(true);
 				adapter.notifyDataSetChanged();
 				Cardid = list.get(position).getDiscountCardid();
-				double sub = DoubleUtils.sub(Double.valueOf(price), Double.valueOf(list.get(position).getAmount()));
+				double sub = DoubleUtils.sub(Double.valueOf(getIntent().getStringExtra("price")), Double.valueOf(list.get(position).getAmount())); // from the full price, once
 				price = String.valueOf(sub);
+				tvAllmoney.setText("¥" + price);
 
 			}
 
@@ -197,7 +198,7 @@ public class PayUpkeepActivity extends BaseActivity {
 	 * 阿里支付
 	 */
 	private void getAiPay() {
-		GGUtils.getInstance().getAiPay(mContext, upkeepGuid, "0.01", Cardid, new NetCallBack() {
+		GGUtils.getInstance().getAiPay(mContext, upkeepGuid, price, Cardid, new NetCallBack() {
 			@Override
 			public void onResponse(String result) {
 				showToast(result);
@@ -292,6 +293,7 @@ public class PayUpkeepActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 					if (!list.isEmpty()) {
 						Cardid = list.get(0).getDiscountCardid();
+						list.get(0).setSelect(true); // the card used is shown ticked
 					}
 				}
 			}

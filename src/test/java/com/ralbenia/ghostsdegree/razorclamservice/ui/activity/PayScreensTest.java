@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
@@ -58,8 +59,12 @@ public class PayScreensTest extends ScreenSupport {
         waitFor(() -> cards.getChildCount() == 2);
         assertEquals("10元代金券", text(cards.getChildAt(0), R.id.tv_money));
         assertEquals("5元代金券", text(cards.getChildAt(1), R.id.tv_money));
+        assertEquals(cardSent, ((CheckBox) cards.getChildAt(0).findViewById(R.id.rb)).isChecked()); // the card used by default shows
+        cards.getChildAt(0).findViewById(R.id.rb).performClick();
+        idle();
         cards.getChildAt(1).findViewById(R.id.rb).performClick();
         idle();
+        if (cardSent) assertEquals(price - 5, Double.parseDouble(text(a.getWindow().getDecorView(), R.id.tv_allmoney).substring(1)), 0.001);
         String five = s(server.cards("1").get(0), "DiscountCardid");
 
         click(a, R.id.rb_zfb);
@@ -110,14 +115,14 @@ public class PayScreensTest extends ScreenSupport {
     }
 
     @Test
-    public void rideFromRazorClamMapWithPriceForcedTo001() throws Exception {
+    public void rideFromRazorClamMap() throws Exception {
         call("RazorClam_WebServer", "CreateRazorOrder", "\"UserId\":\"1\",\"BeginAddr\":\"武林广场\",\"BeginLat\":\"30.2720\",\"BeginLng\":\"120.1600\",\"EndAddr\":\"西湖\",\"EndLng\":\"30.2500\",\"EndLat\":\"120.1400\",\"PeopleNum\":\"1\"");
         server.setOrderState("razor", "", 2, null);
         JsonObject o = server.setOrderState("razor", "", 4, null);
         PayRazorClamActivity a = open(PayRazorClamActivity.class, new Intent().putExtra("RazorGuid", s(o, "RazorGuid")));
-        waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_allmoney).equals("¥0.01"));
         double fare = Double.parseDouble(s(call("RazorClam_WebServer", "UserRazorOrderDefault", "\"RazorGuid\":\"" + s(o, "RazorGuid") + "\"")
                 .getAsJsonArray("Infos").get(0).getAsJsonObject(), "OrderNumberMoney"));
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_allmoney).equals("¥" + fare)); // the order's own price
         pay(a, "razor", "4", true, fare, true);
     }
 
