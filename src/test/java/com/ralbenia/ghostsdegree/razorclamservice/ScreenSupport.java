@@ -85,6 +85,13 @@ public abstract class ScreenSupport {
         return activity;
     }
 
+    /** The controller of an activity that open() started, to move it through its lifecycle. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T a) {
+        for (ActivityController<?> c : opened) if (c.get() == a) return (ActivityController<T>) c;
+        throw new AssertionError("not opened");
+    }
+
     /** Opens the activity that {@code from} started last, as Android would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from) {
@@ -137,8 +144,14 @@ public abstract class ScreenSupport {
         click(a.findViewById(id));
     }
 
-    /** Taps a view; first clears xUtils' guard that drops an @Event tap within 300 ms of the last one. */
+    /** Taps a view and lets the main looper run. */
     protected void click(View v) {
+        tap(v);
+        idle();
+    }
+
+    /** Taps a view; first clears xUtils' guard that drops an @Event tap within 300 ms of the last one. */
+    protected void tap(View v) {
         try {
             Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -147,7 +160,12 @@ public abstract class ScreenSupport {
             throw new AssertionError(e);
         }
         v.performClick();
-        idle();
+    }
+
+    /** Runs the main looper's due tasks, at most 50; false when they keep coming (work re-sent without end). */
+    protected boolean settles() {
+        for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        return shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Types a keyword into the place picker popup that is showing and picks its first suggestion. */

@@ -1,4 +1,5 @@
-// Stand-in for Baidu's GeoCoder: reverse geocoding to the nearest places (within 3 km, nearest first).
+// Stand-in for Baidu's GeoCoder: reverse geocoding to the nearest places (within 3 km, nearest first);
+// with the property baidu.offline=true (no network) it answers NETWORK_ERROR.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.Places;
@@ -22,6 +23,8 @@ public class GeoCoder {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         if (option.location == null) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        } else if (Boolean.getBoolean("baidu.offline")) {
+            result.error = SearchResult.ERRORNO.NETWORK_ERROR;
         } else {
             result.location = option.location;
             List<PoiInfo> nearest = Places.near(option.location, Double.MAX_VALUE, 1);

@@ -77,6 +77,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * This screen lets the user call a shared bus: pick boarding and destination points, create an
@@ -139,6 +140,11 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
     private Intent BusServiceIntent;
     private Intent getOrderState;
     /**
+     * The order-state subscription; the bus-position one is BaseActivity's mSubscription. Both end
+     * at destroy.
+     */
+    private Subscription stateSubscription;
+    /**
      * This is the only message mHandler handles, and it triggers the keyword search.
      */
     private static final int MSG_SEARCH = 1; // handler msg
@@ -148,6 +154,10 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
      * destination (ZhongDian fields).
      */
     private boolean isUp = false;
+    /**
+     * true once the boarding point is picked in the popup; later fixes then leave it as picked.
+     */
+    private boolean isQiDianPicked = false;
     private String locAddress1 = "";
     /**
      * These are coordinates formatted by df, empty until the first location fix or a popup pick.
@@ -301,7 +311,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
      * panel and routes from the boarding point to the bus.
      */
     private void ServiceOrderDetails() {
-        RxBus.getDefault().toObservable(NowBusOrderAddr.class)
+        mSubscription = RxBus.getDefault().toObservable(NowBusOrderAddr.class)
                 .subscribe(new Subscriber<NowBusOrderAddr>() {
                     @Override
                     public void onCompleted() {
@@ -343,7 +353,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
         points = new ArrayList<>();
         colors = new ArrayList<>();
         colors.add(Color.BLUE);
-        RxBus.getDefault().toObservable(BusOrderState.class)
+        stateSubscription = RxBus.getDefault().toObservable(BusOrderState.class)
                 .subscribe(new Subscriber<BusOrderState>() {
                     @Override
                     public void onCompleted() {
@@ -365,7 +375,9 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                             if (infosBean.getBusOrderState().equals("3")) {
                                 OrderId = infosBean.getBusOrderGuid();
 
-                                HomeCallBus.this.stopService(getOrderState);   //停止掉取巴士的状态
+                                // The service may have been started by an earlier screen, so it is
+                                // named by its class rather than by getOrderState.
+                                HomeCallBus.this.stopService(new Intent(mContext, BusGetStateService.class));   //停止掉取巴士的状态
                                 showToast("已经到达目的地");
                                 mLLSelect.setVisibility(View.GONE);
                                 mLLWaittingCar.setVisibility(View.GONE);
@@ -567,7 +579,9 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
         // 设置定位数据
         mBaiduMap.setMyLocationData(locData);
         locAddress1 = LocationData.getAddrStr();
-        tvNowLocation.setText(locAddress1);
+        if (!isQiDianPicked) {
+            tvNowLocation.setText(locAddress1);
+        }
         location = LocationData;
         Log.i("locAddress", LocationData.getAddrStr());
         NowCity = LocationData.getCity();
@@ -575,10 +589,12 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(new LatLng(LocationData.getLatitude(), LocationData.getLongitude()));
         mBaiduMap.animateMapStatus(update);
 
-        // Every location fix overwrites the boarding coordinates, so a later fix replaces a
-        // boarding point picked in the popup. Six decimals, e.g. 31.2304 becomes "31.230400".
-        QiDianlatitude = df.format(LocationData.getLatitude());
-      QiDianlongitude = df.format(LocationData.getLongitude());
+        // Each fix moves the boarding point until one is picked in the popup. Six decimals, e.g.
+        // 31.2304 becomes "31.230400".
+        if (!isQiDianPicked) {
+            QiDianlatitude = df.format(LocationData.getLatitude());
+          QiDianlongitude = df.format(LocationData.getLongitude());
+        }
         getNearBus();
     }
 
@@ -587,6 +603,11 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
      *
      */
     private void showPopUp() {
+        // The list and the search start from the last fix and its city, so the popup opens only
+        // once a fix has arrived.
+        if (location == null) {
+            return;
+        }
         // The popup and its listeners are rebuilt on every open. listArea is shared, so the
         // previous results show until the reverse geocode refreshes them.
         popUpCar = DialogUtils.ShowPopupWindow(mContext, R.layout.popup_upcar, R.id.ll_mian);
@@ -630,6 +651,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                 // This guards against clicks before any result has arrived.
                 if (listArea.size() > 0) {
                     if (isUp) {
+                        isQiDianPicked = true;
                         QiDianlatitude = df.format(listArea.get(position).location.latitude);
                         QiDianlongitude = df.format(listArea.get(position).location.longitude);
                         tvNowLocation.setText(listArea.get(position).name);
@@ -666,8 +688,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                 }
             }
         });
-        // The list starts with points of interest around the last fix, so a location fix must have
-        // arrived before the popup opens.
+        // The list starts with points of interest around the last fix.
         getdata(new LatLng(location.getLatitude(), location.getLongitude()));
     }
 
@@ -693,14 +714,14 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult mPoiResult) {
-                // A success replaces the list, and the loading dialog is closed only on this path.
+                // A success replaces the list; a search that finds nothing or fails keeps it.
                 if (mPoiResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     listArea.clear();
                     Loading.closeLoading();
                     listArea.addAll(mPoiResult.getAllPoi());
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    getSearch(mEtKeyWord.getText().toString().trim());
+                    Loading.closeLoading();
                 }
 
             }
@@ -739,10 +760,8 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult mResult) {
-                // 对地址信息进行转换
-                if (mResult == null || mResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                    getdata(new LatLng(location.getLatitude(), location.getLongitude()));
-                } else {
+                // 对地址信息进行转换; a failed lookup leaves the list as it is.
+                if (mResult != null && mResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     listArea.clear();
                     listArea.addAll((ArrayList) mResult.getPoiList());
                     mAdapter.notifyDataSetChanged();
@@ -765,8 +784,10 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
 
     @Override
     public void onDestroy() {
-        // Location is stopped first so no callBack reaches the map after it is destroyed.
+        // Location and the state pushes are stopped first so neither reaches the map after it is
+        // destroyed.
         helper.stop();
+        stateSubscription.unsubscribe();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.mapapi.map.BaiduMap;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -16,11 +19,15 @@ import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayBusActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +80,57 @@ public class HomeCallBusTest extends ScreenSupport {
 
         final HomeCallBus b = open(HomeCallBus.class); // reopened before paying: straight to the fare
         waitFor(() -> shown(b, R.id.ll_pay) && text(b.getWindow().getDecorView(), R.id.tv_price).equals(text(root, R.id.tv_price)));
+    }
+
+    @Test
+    public void pickerSettlesOfflineOrWithoutMatchAndKeepsThePickedStart() {
+        signIn("1");
+        final HomeCallBus a = open(HomeCallBus.class);
+        final View root = a.getWindow().getDecorView();
+        waitFor(() -> !text(root, R.id.tv_now_location).isEmpty());
+        System.setProperty("baidu.offline", "true");
+        try {
+            tap(a.findViewById(R.id.tv_now_location));
+            assertTrue(settles());
+        } finally {
+            System.clearProperty("baidu.offline");
+        }
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText("无此地");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(settles());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pickPlace("河坊街");
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS); // the next fixes
+        assertEquals("河坊街", text(root, R.id.tv_now_location));
+    }
+
+    @Test
+    public void aReopenedScreenAloneFollowsTheOrderAndStopsTheStateServiceOnArrival() {
+        signIn("1");
+        HomeCallBus a = open(HomeCallBus.class);
+        waitFor(() -> !text(a.getWindow().getDecorView(), R.id.tv_now_location).isEmpty());
+        click(a, R.id.tv_go_location);
+        pickPlace("河坊街");
+        click(a, R.id.tv_submit);
+        waitForToast("正在呼叫巴士");
+        shadowOf((Application) app()).getNextStartedService();
+        Intent state = shadowOf((Application) app()).getNextStartedService();
+        BaiduMap closed = a.mMapView.getMap();
+        controller(a).pause().stop().destroy(); // leaves BusGetStateService running
+        final HomeCallBus b = open(HomeCallBus.class);
+        Robolectric.buildService(BusGetStateService.class, state).create().startCommand(0, 1);
+
+        server.setOrderState("bus", "", 1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        waitFor(() -> {
+            for (Overlay o : b.mMapView.getMap().getOverlays())
+                if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.272324) return true;
+            return false;
+        });
+        assertTrue(closed.getOverlays().isEmpty());
+        server.setOrderState("bus", "", 3, null);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        waitFor(() -> shown(b, R.id.ll_pay));
     }
 }
