@@ -79,6 +79,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class HomeDrivingCar extends BaseActivity implements LocationHelper.LocationCallBack {
 
@@ -132,12 +133,21 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
      */
     private boolean isUp = false;
     /**
+     * true once the start is picked from the list; later fixes then leave it as picked.
+     */
+    private boolean isQiDianPicked = false;
+    /**
      * Coordinates are kept as six-decimal strings and stay empty until set. OrderId is filled from
      * the server's current order.
      */
     private String locAddress1 = "", QiDianlatitude = "", QiDianlongitude = "",
             ZhongDianlatitude = "", ZhongDianlongitude = "",OrderId="",numberString="";
     private Intent daijiaServiceIntent,updateLocService;
+    /**
+     * The trip-point subscription; the order one is BaseActivity's mSubscription. Both end at
+     * destroy.
+     */
+    private Subscription locSubscription;
     /**
      * NUMBER is the page size of one place search. MSG_SEARCH is the debounced search message.
      */
@@ -282,8 +292,9 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
                         JSONObject jsonI=json.getJSONObject("Infos");
                         if (jsonI.getString("Success").equals("true")){
                             showToast("退单成功");
-                            // Only the calling service is stopped here.
-                            if (daijiaServiceIntent!=null){stopService(daijiaServiceIntent);}
+                            // Only the calling service is stopped here; it is cleared so a new order
+                            // starts it again.
+                            if (daijiaServiceIntent!=null){stopService(daijiaServiceIntent);daijiaServiceIntent=null;}
                             stateOpe("5",null);
                         }else {
                             showToast("退单失败");
@@ -453,8 +464,7 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
                 showToast("正在呼叫代驾");
 
                 // States repeat every time the order is polled, on onResume, and on every bus
-                // message. The null check makes sure DaiJiaService is started only once for this
-                // activity.
+                // message. The null check makes sure DaiJiaService is started only once per order.
                 if (daijiaServiceIntent==null){
                     daijiaServiceIntent=new Intent(mContext,DaiJiaService.class);
                     daijiaServiceIntent.putExtra("userid",getUserid());
@@ -507,9 +517,10 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
                 break;
             case "3"://代驾完成
                 tvReturn.setVisibility(View.GONE);
-                // Both services stop once the trip is finished. Only the fare is still needed.
-                if (daijiaServiceIntent!=null){stopService(daijiaServiceIntent);}
-                if (updateLocService!=null){stopService(updateLocService);}
+                // Both services stop once the trip is finished. Only the fare is still needed; they
+                // are cleared so a new order starts them again.
+                if (daijiaServiceIntent!=null){stopService(daijiaServiceIntent);daijiaServiceIntent=null;}
+                if (updateLocService!=null){stopService(updateLocService);updateLocService=null;}
                 mLLSelect.setVisibility(View.GONE);
                 mLLWaittingCar.setVisibility(View.GONE);
                 mLLPay.setVisibility(View.VISIBLE);
@@ -569,8 +580,8 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
     }
 
     /**
-     * Every fix moves the start point to the current position and overwrites a start picked from
-     * the list. It then fetches nearby drivers again.
+     * Every fix moves the start point to the current position until a start is picked from the
+     * list. It then fetches nearby drivers again.
      */
     @Override
     public void callBack(BDLocation location) {
@@ -583,7 +594,9 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
                 .build();
         mBaiduMap.setMyLocationData(locData);
         locAddress1 = location.getAddrStr();//获取详细地址信息
-        tvNowLocation.setText(locAddress1);
+        if (!isQiDianPicked) {
+            tvNowLocation.setText(locAddress1);
+        }
         this.location = location;
         Log.i("locAddress", location.getAddrStr());
         NowCity = location.getCity();
@@ -593,17 +606,22 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
         mBaiduMap.animateMapStatus(mapStatusUpdate2);
         // Six decimals, e.g. 39.9087654321 becomes "39.908765". These strings are parsed back with
         // Double.valueOf when a place is picked.
-        QiDianlatitude=df.format(location.getLatitude());
-        QiDianlongitude=df.format(location.getLongitude());
+        if (!isQiDianPicked) {
+            QiDianlatitude=df.format(location.getLatitude());
+            QiDianlongitude=df.format(location.getLongitude());
+        }
         getNearDJ();
     }
 
 
     /**
-     * isUp decides whether the picked place sets the start or the end. A location fix must already
-     * have arrived, because getdata at the end reads location.
+     * isUp decides whether the picked place sets the start or the end. It opens only once a
+     * location fix has arrived, because getdata at the end reads location and the search NowCity.
      */
     private void showPopUp() {
+        if (location == null) {
+            return;
+        }
         popUpCar = DialogUtils.ShowPopupWindow(mContext, R.layout.popup_upcar, R.id
                 .ll_mian);
         mEtKeyWord = (EditText) popUpCar.getItemView(R.id.et_keyword);
@@ -647,6 +665,7 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
                 // The list can be empty before any result arrives, so the click is ignored then.
                 if (listArea.size() > 0) {
                     if (isUp) {
+                        isQiDianPicked = true;
                         QiDianlatitude=df.format(listArea.get(position).location.latitude);
                         QiDianlongitude=df.format(listArea.get(position).location.longitude);
                         tvNowLocation.setText(listArea.get(position).name);
@@ -699,8 +718,8 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
 
     /**
      * Each call makes a new PoiSearch, limited to NowCity and NUMBER results. Any result other
-     * than NO_ERROR, including an empty search, calls this again with the current text. The
-     * loading view closes only on success.
+     * than NO_ERROR, including an empty search, keeps the list as it is. The loading view closes
+     * either way.
      */
     private void getSearch(String keyWords) {
         mPoiSearch = PoiSearch.newInstance();
@@ -713,7 +732,7 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
                     listArea.addAll(poiResult.getAllPoi());
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    getSearch(mEtKeyWord.getText().toString().trim());
+                    Loading.closeLoading();
                 }
             }
 
@@ -733,8 +752,8 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
     }
 
     /**
-     * Fills the list with places around the given point before anything is typed. On failure it
-     * retries around the latest fix rather than latLng.
+     * Fills the list with places around the given point before anything is typed. On failure the
+     * list stays as it is.
      */
     private void getdata(LatLng latLng) {
         geoCoder = GeoCoder.newInstance();
@@ -742,9 +761,7 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
             //地理反编码
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                    getdata(new LatLng(location.getLatitude(), location.getLongitude()));
-                } else {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     listArea.clear();
                     listArea.addAll((ArrayList<PoiInfo>) result.getPoiList());
                     mAdapter.notifyDataSetChanged();
@@ -774,7 +791,7 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
         colors = new ArrayList<>();
         // A single colour entry is used for the whole line.
         colors.add(Color.BLUE);
-        RxBus.getDefault().toObservable(LocBean.class).subscribe(new Subscriber<LocBean>() {
+        locSubscription = RxBus.getDefault().toObservable(LocBean.class).subscribe(new Subscriber<LocBean>() {
             @Override
             public void onCompleted() {
             }
@@ -809,7 +826,7 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
      * codes are ignored. An empty Infos list only repeats the calling toast.
      */
     private void getDriverDetails() {
-        RxBus.getDefault().toObservable(NowReplaceAddrBean.class).subscribe(new
+        mSubscription = RxBus.getDefault().toObservable(NowReplaceAddrBean.class).subscribe(new
                                                                                     Subscriber<NowReplaceAddrBean>() {
                                                                                         @Override
                                                                                         public void onCompleted() {
@@ -850,12 +867,13 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
     }
 
     /**
-     * Location updates stop first, because callBack writes to mBaiduMap. Both services are stopped
-     * so they do not outlive the screen.
+     * Location updates and the trip points stop first, because both write to mBaiduMap. Both
+     * services are stopped so they do not outlive the screen.
      */
     @Override
     public void onDestroy() {
         helper.stop();
+        locSubscription.unsubscribe();
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
         mMapView.onDestroy();

@@ -6,11 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
+import com.ralbenia.ghostsdegree.razorclamservice.domon.LocBean;
 import com.ralbenia.ghostsdegree.razorclamservice.domon.NowReplaceAddrBean;
 import com.ralbenia.ghostsdegree.razorclamservice.service.DaiJiaService;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayDaijiaActivity;
@@ -18,11 +20,15 @@ import com.ralbenia.ghostsdegree.razorclamservice.utils.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +115,39 @@ public class HomeDrivingCarTest extends ScreenSupport {
         JsonObject o = server.lastOrder("daijia");
         assertEquals("-1", o.get("ReplaceOrderState").getAsString());
         assertEquals("行程取消", o.get("BackRemark").getAsString());
+        call(a); // a new order on the same screen is followed again
+    }
+
+    @Test
+    public void pickerSettlesOfflineOrWithoutMatchAndKeepsThePickedStart() {
+        final HomeDrivingCar a = openAsUser1();
+        final View root = a.getWindow().getDecorView();
+        System.setProperty("baidu.offline", "true");
+        try {
+            tap(a.findViewById(R.id.tv_now_location));
+            assertTrue(settles());
+        } finally {
+            System.clearProperty("baidu.offline");
+        }
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText("无此地");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(settles());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pickPlace("河坊街");
+        poll();
+        poll(); // the next fixes
+        assertEquals("河坊街", text(root, R.id.tv_now_location));
+        call(a);
+        assertEquals("30.249400", server.lastOrder("daijia").get("UserBeginLat").getAsString());
+    }
+
+    @Test
+    public void aClosedScreenTakesNoMoreTripPoints() {
+        HomeDrivingCar a = openAsUser1();
+        BaiduMap closed = a.mMapView.getMap();
+        controller(a).pause().stop().destroy();
+        RxBus.getDefault().post(new LocBean(30.27, 120.16));
+        assertTrue(closed.getOverlays().isEmpty());
     }
 }
