@@ -2,6 +2,7 @@ package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -74,8 +75,8 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
     private BaiduMap mBaiduMap;
     private LocationHelper helper;
     /**
-     * Only the first fix centres the map, stores the address and coordinate strings and creates
-     * mSearch; later fixes only move the location dot.
+     * Only the first fix centres the map, stores the address and coordinate strings, creates
+     * mSearch and checks for an open order; later fixes only move the location dot.
      */
     boolean isFirstLoc = true;
     private RoutePlanSearch mSearch;
@@ -188,6 +189,14 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
         View view = factory.inflate(R.layout.dialog, null);
         dialog = new Dialog(mContext);
         dialog.setContentView(view);
+        // Closed by back or a tap outside, it is no longer up, so the next status "0" shows it
+        // again.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isShow = false;
+            }
+        });
         view.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,9 +219,9 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        // Every RescuesStatusBean posted on the default RxBus reaches this subscriber while it is
-        // subscribed.
-        RxBus.getDefault().toObservable(RescuesStatusBean.class)
+        // Every RescuesStatusBean posted on the default RxBus reaches this subscriber until
+        // BaseActivity ends mSubscription at destroy.
+        mSubscription = RxBus.getDefault().toObservable(RescuesStatusBean.class)
                 .subscribe(new Subscriber<RescuesStatusBean>() {
                     @Override
                     public void onCompleted() {
@@ -295,10 +304,9 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
             // Created only here, so it stays null if the screen closes before a fix; onDestroy
             // checks for that.
             mSearch = RoutePlanSearch.newInstance();
+            // The open-order check runs once, on the first fix.
+            RoadRescueAlipay();
         }
-        // Runs on every fix, not just the first, so the open-order check repeats each time the
-        // location updates.
-        RoadRescueAlipay();
     }
 
     //判断是否有订单正在进行
@@ -512,9 +520,9 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
                     if (jsonObject.getString("Status").equals("true")) {
                         showToast("已提交");
                         selectpopupWindow.dismiss();
-                        // Goes straight to the call flow with no dealer search, so defaultShop and
-                        // getDefaultShopId keep whatever they held, which is empty on first use.
-                        SelectWarning();
+                        // The dealer search for the chosen brand fills defaultShop and
+                        // getDefaultShopId, then starts the call flow.
+                        isHasShop(longitude, latitude);
                     } else {
                         showToast("提交失败");
                     }

@@ -3,8 +3,10 @@ package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -17,9 +19,12 @@ import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
 import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
+import com.ralbenia.ghostsdegree.razorclamservice.domon.RescuesStatusBean;
 import com.ralbenia.ghostsdegree.razorclamservice.service.RescueService;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.HomeActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.OrderHistoryActivity;
+import com.ralbenia.ghostsdegree.razorclamservice.utils.GsonUtil;
+import com.ralbenia.ghostsdegree.razorclamservice.utils.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +119,31 @@ public class HomeFourShopTest extends ScreenSupport {
     }
 
     @Test
+    public void firstBrandChoiceFindsTheDealerToCall() {
+        call("2", "6");
+        waitFor(() -> shadowOf((Application) app()).getLatestPopupWindow() != null);
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.tv_brand, R.id.tv_shop}) {
+            pop.findViewById(id).performClick();
+            PopupWindow pick = shadowOf((Application) app()).getLatestPopupWindow();
+            waitFor(() -> {
+                pick.getContentView().findViewById(R.id.btn_ok).performClick();
+                return !text(pop, id).startsWith("选择");
+            });
+        }
+        pop.findViewById(R.id.tv_submit).performClick();
+        for (String ask : new String[]{"保险公司", "交警", "4S店"}) {
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (ask.equals("4S店")) assertTrue(text(d.getWindow().getDecorView(), android.R.id.message).contains("杭州西湖宝马4S店"));
+            d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        waitFor(() -> server.lastOrder("rescue") != null);
+        assertEquals("1", server.lastOrder("rescue").get("PreDealerid").getAsString());
+    }
+
+    @Test
     public void rescueButtonCallsNearestShopAndInsurer() {
         login("1", "0");
         HomeActivity home = open(HomeActivity.class);
@@ -181,5 +212,22 @@ public class HomeFourShopTest extends ScreenSupport {
         waitFor(a::isFinishing);
         assertEquals(OrderHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3", server.lastOrder("rescue").get("OrderStatus").getAsString());
+    }
+
+    @Test
+    public void backBringsTheWaitingDialogBackAndLaterFixesCallNoMore() {
+        HomeFourShop a = call("1", "1");
+        track();
+        Dialog d = cancelDialog();
+        d.cancel(); // back
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS); // the next status and fix
+        waitFor(d::isShowing);
+        operator(1);
+        waitForToast("救援机构正在派遣车辆，请稍后");
+        assertNull(shadowOf((Application) app()).peekNextStartedService());
+
+        controller(a).pause().stop().destroy();
+        RxBus.getDefault().post(GsonUtil.GsonToBean("{\"Status\":\"true\",\"Infos\":[{\"OrderStatus\":\"4\"}]}", RescuesStatusBean.class));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
