@@ -126,11 +126,10 @@ public class HomeNearFourShop extends BaseActivity implements LocationHelper.Loc
             latitude = df.format(location.getLatitude());
             longitude = df.format(location.getLongitude());
             mSearch = RoutePlanSearch.newInstance();
-
+            // The dealers are queried once, around the first fix. Arguments go longitude first,
+            // matching isHasShop's parameters.
+            isHasShop(longitude, latitude);//根据用户位置查找附近的四S店
         }
-        // The query repeats on every location callback, always with the first-fix coordinates.
-        // Arguments go longitude first, matching isHasShop's parameters.
-        isHasShop(longitude, latitude);//根据用户位置查找附近的四S店
     }
 
     //根据用户当前位置获取四S店列表数据
@@ -141,8 +140,7 @@ public class HomeNearFourShop extends BaseActivity implements LocationHelper.Loc
             @Override
             public void onResponse(String response) {
                 showLog(response);
-                // Each response replaces nearFourShopBean. The marker click handler indexes into
-                // whichever list was stored last.
+                // The one response is kept for the marker click handler, which indexes into it.
                 nearFourShopBean = GsonUtil.GsonToBean(response, NearFourShopBean.class);
                 // Status is compared as the string "true". An empty list shows the toast instead
                 // of markers.
@@ -155,6 +153,7 @@ public class HomeNearFourShop extends BaseActivity implements LocationHelper.Loc
 
             @Override
             public void onError(String ex) {
+                showToast("网络连接失败");
             }
         });
     }
@@ -242,8 +241,7 @@ public class HomeNearFourShop extends BaseActivity implements LocationHelper.Loc
         @Override
         public boolean onMarkerClick(Marker marker) {
             Intent mIntent = new Intent();
-            // Valid only while zIndex equals the position set in parse and the list has not been
-            // replaced by a shorter one.
+            // zIndex is the position set in parse, in the one dealer list of this screen.
             int index = marker.getZIndex();
             mIntent.putExtra("id", nearFourShopBean.getInfos().get(index).getDealerid());
             intent2Activity(WebFourShopActivity.class, mIntent);

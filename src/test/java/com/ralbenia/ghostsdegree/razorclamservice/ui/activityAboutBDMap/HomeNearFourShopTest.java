@@ -1,6 +1,7 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activityAboutBDMap;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -10,6 +11,8 @@ import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.WebFourShopActivity;
 
 import org.junit.Test;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,5 +45,16 @@ public class HomeNearFourShopTest extends ScreenSupport {
         HomeNearFourShop a = open("6");
         waitForToast("附近没有4S店");
         assertEquals(0, ((MapView) a.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+    }
+
+    @Test
+    public void laterFixesAddNoSecondSetOfMarkers() {
+        HomeNearFourShop a = open("1");
+        BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+        waitForTicking(() -> map.getOverlays().size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS); // the next fix
+        long end = System.currentTimeMillis() + 1000;
+        waitForTicking(() -> System.currentTimeMillis() > end);
+        assertEquals(map.getOverlays().size(), map.getOverlays().stream().map(o -> ((Marker) o).getTitle()).distinct().count());
     }
 }
