@@ -46,8 +46,8 @@ public class HomeLocationActivity extends BaseActivity implements LocationHelper
     private String latitude;//纬度
     private String longitude;//经度
     /**
-     * Centring the map, saving the coordinates and creating mSearch happen only on the first fix.
-     * Later fixes only move the location marker.
+     * Centring the map, saving the coordinates, creating mSearch and drawing the route happen only
+     * on the first fix. Later fixes only move the location marker.
      */
     boolean isFirstLoc = true;// 是否首次定位
     private LocationHelper helper;
@@ -113,11 +113,9 @@ public class HomeLocationActivity extends BaseActivity implements LocationHelper
             longitude = df.format(location.getLongitude());
             // Created only inside the first-fix branch, so onDestroy has to check it for null.
             mSearch = RoutePlanSearch.newInstance();
-
+            // The route is searched and drawn once, from the first fix.
+            SearchButtonProcess();
         }
-        // Runs on every location callback, and always with the coordinates saved from the first
-        // fix.
-        SearchButtonProcess();
     }
 
     /**
