@@ -279,8 +279,7 @@ public class UpKeepShopLocation extends BaseActivity implements LocationHelper.L
 
 
         // The route starts at QiDianlatitude/QiDianlongitude. These stay "" until the first
-        // location fix in callBack, so a details response that arrives earlier searches from empty
-        // coordinates.
+        // location fix in callBack, which draws the route itself when the details came earlier.
         BaiDuUtils.SearchButtonProcess(mSearch, QiDianlatitude, QiDianlongitude, lat, lng,
                 new BaiDuUtilsCallBack() {
                     @Override
@@ -353,6 +352,9 @@ public class UpKeepShopLocation extends BaseActivity implements LocationHelper.L
             DecimalFormat df = new DecimalFormat("##0.000000");
             QiDianlatitude = df.format(location.getLatitude());
             QiDianlongitude = df.format(location.getLongitude());
+            if (latitudeZD != null) {
+                DrawLine(latitudeZD, longitudeZD);
+            }
         }
 
     }
@@ -360,8 +362,12 @@ public class UpKeepShopLocation extends BaseActivity implements LocationHelper.L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops any pending poll so it cannot run after the activity is gone.
+        // Drops any pending poll so it cannot run after the activity is gone, then stops location
+        // and releases the map and the route search.
         handler.removeCallbacks(pollRunnable);
+        helper.stop();
+        mMapView.onDestroy();
+        mSearch.destroy();
     }
 
     @Override
@@ -374,8 +380,10 @@ public class UpKeepShopLocation extends BaseActivity implements LocationHelper.L
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Nothing in this class posts pollRunnable again, so after a stop the poll stays off.
-        handler.removeCallbacks(pollRunnable);
+        // Polling stopped in onStop starts again while the counselor is still being assigned.
+        if (upKeepShopCounselorName.getText().equals("指派中……")) {
+            handler.post(pollRunnable);
+        }
 
     }
 }

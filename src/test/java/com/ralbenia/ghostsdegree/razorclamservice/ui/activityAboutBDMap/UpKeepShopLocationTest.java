@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.baidu.mapapi.map.BaiduMap;
+
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
 import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.MaintenanceAgenciesActivity;
@@ -84,5 +86,22 @@ public class UpKeepShopLocationTest extends ScreenSupport {
         shadowOf(a.getPackageManager()).installPackage(p);
         click(a, R.id.upKeepShopRouteButton);
         assertEquals("baidumap://map/navi?location=30.2905,120.1372", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pollsAgainOnReturnAndStopsLocatingWhenClosed() {
+        UpKeepShopLocation a = book();
+        final View root = a.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.upKeepShopCounselorName).equals("指派中……"));
+        controller(a).pause().stop();
+        server.setOrderState("upkeep", "", 2, null);
+        controller(a).restart().resume();
+        waitFor(() -> text(root, R.id.upKeepShopCounselorName).equals("吴工"));
+
+        BaiduMap closed = a.mMapView.getMap();
+        controller(a).pause().stop().destroy();
+        closed.setMyLocationData(null);
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS); // when the next fix was due
+        assertNull(closed.getLocationData());
     }
 }
