@@ -194,7 +194,7 @@ public abstract class ScreenSupport {
 
     /** The user leaves activity a for another screen and comes back to it. */
     protected void leaveAndReturn(Activity a) {
-        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().stop().restart().resume();
+        controller(a).pause().stop().restart().resume();
         idle();
     }
 

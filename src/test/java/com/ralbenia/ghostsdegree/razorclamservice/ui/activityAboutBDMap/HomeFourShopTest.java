@@ -123,14 +123,7 @@ public class HomeFourShopTest extends ScreenSupport {
         call("2", "6");
         waitFor(() -> shadowOf((Application) app()).getLatestPopupWindow() != null);
         View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        for (int id : new int[]{R.id.tv_brand, R.id.tv_shop}) {
-            pop.findViewById(id).performClick();
-            PopupWindow pick = shadowOf((Application) app()).getLatestPopupWindow();
-            waitFor(() -> {
-                pick.getContentView().findViewById(R.id.btn_ok).performClick();
-                return !text(pop, id).startsWith("选择");
-            });
-        }
+        pickBrandAndInsurer(pop);
         pop.findViewById(R.id.tv_submit).performClick();
         for (String ask : new String[]{"保险公司", "交警", "4S店"}) {
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
