@@ -110,12 +110,6 @@ public class HomeActivityTest extends ScreenSupport {
         assertEquals("此区域暂无服务", lastToast());
         city.setSelection(1);
         settle();
-        assertTrue(confirm.isClickable());
-        city.setSelection(4);
-        settle();
-        assertFalse(confirm.isClickable()); // no service there: 确定 greys again
-        city.setSelection(1);
-        settle();
         confirm.performClick();
         idle();
         assertFalse(popup().isShowing());

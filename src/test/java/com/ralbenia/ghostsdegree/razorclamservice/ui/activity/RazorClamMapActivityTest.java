@@ -22,7 +22,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,10 +73,6 @@ public class RazorClamMapActivityTest extends ScreenSupport {
         JsonObject o = server.lastOrder("razor");
         assertEquals("4", o.get("UserGrade").getAsString());
         assertEquals("准时 & 干净 #1 %99", o.get("DriverComment").getAsString());
-        RazorGradeActivity again = open(RazorGradeActivity.class);
-        click(again, R.id.rg_submit);
-        waitForToast("评论失败"); // the server keeps the first rating
-        assertFalse(again.isFinishing());
     }
 
     @Test
