@@ -26,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,8 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.BackendServer;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +170,25 @@ public abstract class ScreenSupport {
     protected boolean settles() {
         for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
         return shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * Opens a's place picker while the reverse geocode is offline, then searches a keyword that matches nothing;
+     * each must settle (no request re-sent without end) and the loading dialog must close.
+     */
+    protected void openPickerOfflineThenFindNothing(Activity a) {
+        System.setProperty("baidu.offline", "true");
+        try {
+            tap(a.findViewById(R.id.tv_now_location));
+            assertTrue(settles());
+        } finally {
+            System.clearProperty("baidu.offline");
+        }
+        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_keyword)).setText("无此地");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(settles());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Types a keyword into the place picker popup that is showing and picks its first suggestion. */

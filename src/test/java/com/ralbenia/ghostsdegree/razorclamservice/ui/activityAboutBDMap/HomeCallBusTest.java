@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
 
@@ -19,15 +18,11 @@ import com.ralbenia.ghostsdegree.razorclamservice.ui.activity.PayBusActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,18 +83,7 @@ public class HomeCallBusTest extends ScreenSupport {
         final HomeCallBus a = open(HomeCallBus.class);
         final View root = a.getWindow().getDecorView();
         waitFor(() -> !text(root, R.id.tv_now_location).isEmpty());
-        System.setProperty("baidu.offline", "true");
-        try {
-            tap(a.findViewById(R.id.tv_now_location));
-            assertTrue(settles());
-        } finally {
-            System.clearProperty("baidu.offline");
-        }
-        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        ((EditText) pop.findViewById(R.id.et_keyword)).setText("无此地");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(settles());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        openPickerOfflineThenFindNothing(a);
         pickPlace("河坊街");
         shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS); // the next fixes
         assertEquals("河坊街", text(root, R.id.tv_now_location));

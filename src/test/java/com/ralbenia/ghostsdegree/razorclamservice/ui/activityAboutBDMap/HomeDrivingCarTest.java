@@ -20,15 +20,11 @@ import com.ralbenia.ghostsdegree.razorclamservice.utils.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,18 +118,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
     public void pickerSettlesOfflineOrWithoutMatchAndKeepsThePickedStart() {
         final HomeDrivingCar a = openAsUser1();
         final View root = a.getWindow().getDecorView();
-        System.setProperty("baidu.offline", "true");
-        try {
-            tap(a.findViewById(R.id.tv_now_location));
-            assertTrue(settles());
-        } finally {
-            System.clearProperty("baidu.offline");
-        }
-        View pop = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        ((EditText) pop.findViewById(R.id.et_keyword)).setText("无此地");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(settles());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        openPickerOfflineThenFindNothing(a);
         pickPlace("河坊街");
         poll();
         poll(); // the next fixes
