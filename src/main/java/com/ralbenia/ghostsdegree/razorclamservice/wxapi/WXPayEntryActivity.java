@@ -39,12 +39,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 showToast("支付成功");
                 if ("4".equals(getSharedPreference("WXTYPE"))) {
                     intent2Activity(RazorGradeActivity.class);
                 }
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 showToast("支付取消");
             } else {
                 showToast("支付失败");
