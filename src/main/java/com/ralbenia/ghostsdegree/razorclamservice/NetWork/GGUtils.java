@@ -486,32 +486,32 @@ public class GGUtils {
      * @param context
      * @param UserId
      * @param realName
-     * @param s
-     * @param s2
-     * @param s3
-     * @param s4
+     * @param mobile
+     * @param homeAddress
+     * @param aliPayAccount
+     * @param weChatAccount
      * @param back
      */
-    public void UpdateUserContent(String carNum, Context context, String UserId, String realName, String s, String s2, String s3, String s4, String s5, String s6, final NetCallBack back) {
+    public void UpdateUserContent(String carNum, Context context, String UserId, String realName, String mobile, String homeAddress, String aliPayAccount, String weChatAccount, String brandId, String companyId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
         map.put("UserCarPlate", carNum);
         map.put("UserId", UserId);
         map.put("RealName", realName);
-        map.put("Mobile", s);
-        map.put("HomeAddress", s2);
-        map.put("AliPayAccount", s3);
-        map.put("WeChatAccount", s4);
+        map.put("Mobile", mobile);
+        map.put("HomeAddress", homeAddress);
+        map.put("AliPayAccount", aliPayAccount);
+        map.put("WeChatAccount", weChatAccount);
 
-        if (s5 == null) {
-            s5 = "";
+        if (brandId == null) {
+            brandId = "";
         }
 
-        if (s6 == null) {
-            s6 = "";
+        if (companyId == null) {
+            companyId = "";
         }
 
-        map.put("OwnCarBrand", s5);
-        map.put("OwnInsurerCompay", s6);
+        map.put("OwnCarBrand", brandId);
+        map.put("OwnInsurerCompay", companyId);
         map.put("SFZid", "");
         map.put("BankAccount", "");
         map.put("UserBank", "");
