@@ -417,14 +417,14 @@ public class GGUtils {
      * @param context
      * @param OrderNumberID
      * @param all           默认为总价
-     * @param s             优惠券id
+     * @param discountCardId 优惠券id
      * @param back
      */
-    public void getWX(Context context, String OrderNumberID, String all, String s, final NetCallBack back) {
+    public void getWX(Context context, String OrderNumberID, String all, String discountCardId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
         map.put("OrderNumber", OrderNumberID);
         map.put("total_fee", all);
-        map.put("DiscountCardid", s);
+        map.put("DiscountCardid", discountCardId);
         map.put("Or", "1");
         String json = GetPosyInfos.getInfo(map);
         String mUrl = "http://203.0.113.10:1796/WebService/WebService.ashx?Action=WxAppPayMoney&PostInfos=[" + json + "]";
@@ -437,14 +437,14 @@ public class GGUtils {
      * @param context
      * @param orderString
      * @param all
-     * @param s
+     * @param discountCardId
      * @param back
      */
-    public void getAiPay(Context context, String orderString, String all, String s, final NetCallBack back) {
+    public void getAiPay(Context context, String orderString, String all, String discountCardId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
         map.put("RoadOrderNumber", orderString);
         map.put("TotalAmount", all);
-        map.put("DiscountCardid", s);
+        map.put("DiscountCardid", discountCardId);
         map.put("Or", "1");
         NetUtils(context, "RoadRescueAlipay", map, back);
     }
@@ -455,14 +455,14 @@ public class GGUtils {
      * @param context
      * @param OrderNumberID
      * @param all
-     * @param s
+     * @param discountCardId
      * @param back
      */
-    public void getDJWX(Context context, String OrderNumberID, String all, String s, final NetCallBack back) {
+    public void getDJWX(Context context, String OrderNumberID, String all, String discountCardId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
         map.put("ReplaceOrderGuid", OrderNumberID);
         map.put("total_fee", all);
-        map.put("DiscountCardid", s);
+        map.put("DiscountCardid", discountCardId);
         map.put("Or", "1");
         NetUtils(context, "DaiJiaWxAppPayMoney", map, back);
     }
@@ -832,15 +832,15 @@ public class GGUtils {
      * @param context
      * @param UpkeepGuid
      * @param all
-     * @param s
+     * @param discountCardId
      * @param back
      */
-    public void getUpkeepWXPay(Context context, String UpkeepGuid, String all, String s, final NetCallBack back) {
+    public void getUpkeepWXPay(Context context, String UpkeepGuid, String all, String discountCardId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
-        Log.d("czx", "getUpkeepWXPay: UpkeepGuid=" + UpkeepGuid + " fee:" + all + " DiscountCardid" + s);
+        Log.d("czx", "getUpkeepWXPay: UpkeepGuid=" + UpkeepGuid + " fee:" + all + " DiscountCardid" + discountCardId);
         map.put("UpkeepGuid", UpkeepGuid);
         map.put("total_fee", all);
-        map.put("DiscountCardid", s);
+        map.put("DiscountCardid", discountCardId);
         map.put("Or", "1");
         NetUtilsUpKeep(context, "UpkeepWxPay", map, back);
     }
