@@ -387,14 +387,14 @@ public class GGUtils {
      * 道路救援详情
      *
      * @param context
-     * @param data
-     * @param upkeepGuid
+     * @param userId
+     * @param roadRescueGuid
      * @param back
      */
-    public void GetRoadRescueDetails(Context context, String data, String upkeepGuid, final NetCallBack back) {
+    public void GetRoadRescueDetails(Context context, String userId, String roadRescueGuid, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
-        map.put("UserId", data);
-        map.put("RoadRescueGuid", upkeepGuid);
+        map.put("UserId", userId);
+        map.put("RoadRescueGuid", roadRescueGuid);
         NetUtils(context, "GetRoadRescueDetails", map, back);
     }
 
@@ -696,12 +696,12 @@ public class GGUtils {
      * 获取4s店详情
      *
      * @param context
-     * @param UserId
+     * @param CarShopId
      * @param back
      */
-    public void getFourShopDetails(Context context, String UserId, final NetCallBack back) {
+    public void getFourShopDetails(Context context, String CarShopId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
-        map.put("CarShopId", UserId);
+        map.put("CarShopId", CarShopId);
         NetUtils(context, "GetStoreDetail", map, back);
     }
 
@@ -749,13 +749,13 @@ public class GGUtils {
      *
      * @param context
      * @param UserId
-     * @param CarModelGuid
+     * @param CarShopId
      * @param back
      */
-    public void UserCreateUpkeep(Context context, String UserId, String CarModelGuid, final NetCallBack back) {
+    public void UserCreateUpkeep(Context context, String UserId, String CarShopId, final NetCallBack back) {
         Map<String, String> map = new HashMap<>();
         map.put("UserId", UserId);
-        map.put("CarShopId", CarModelGuid);
+        map.put("CarShopId", CarShopId);
         NetUtilsUpKeep(context, "UserCreateUpkeep", map, back);
     }
 
