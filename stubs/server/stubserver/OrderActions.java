@@ -108,16 +108,16 @@ class OrderActions {
     private void rescue(BackendServer b) {
         String W = "WebService";
         b.on(W, "StarRescue", r -> {
-            JsonObject u = st.find("users", "UserId", r.p("UserId"));
-            if (u == null || Double.isNaN(d(r.p("UserLat"))) || Double.isNaN(d(r.p("UserLng")))) return no(new JsonObject());
-            JsonObject dl = st.find("dealers", "Dealerid", r.p("PreDealerid"));
+            JsonObject u = st.find("users", "UserId", r.param("UserId"));
+            if (u == null || Double.isNaN(d(r.param("UserLat"))) || Double.isNaN(d(r.param("UserLng")))) return no(new JsonObject());
+            JsonObject dl = st.find("dealers", "Dealerid", r.param("PreDealerid"));
             String id = st.nextId();
-            JsonObject o = obj("RoadRescueGuid", guid(), "OrderNumber", st.orderNo(), "UserId", r.p("UserId"), "UserLat", r.p("UserLat"), "UserLng", r.p("UserLng"),
-                    "OwnCarBrandId", r.p("OwnCarBrand"), "CarPlate", r.p("CarPlate").isEmpty() ? s(u, "UserCarPlate") : r.p("CarPlate"), "CarModel", r.p("CarModel"),
-                    "UserRemark", r.p("UserRemark"), "AccidentType", r.p("UserRemark").isEmpty() ? "道路救援" : r.p("UserRemark"),
-                    "AccidentPlace", r.p("AccidentPlace"), "AccidentTime", now(TIME), "PreDealerid", dl == null ? "" : r.p("PreDealerid"),
-                    "DealerName", s(dl, "DealerName"), "InsurerStatus", r.p("InsurerStatus"), "PoliceStatus", r.p("PoliceStatus"),
-                    "CarCatcherStatus", r.p("CarCatcherStatus"), "OrderStatus", "0", "RepairMoney", "", "AccidentJuge", "");
+            JsonObject o = obj("RoadRescueGuid", guid(), "OrderNumber", st.orderNo(), "UserId", r.param("UserId"), "UserLat", r.param("UserLat"), "UserLng", r.param("UserLng"),
+                    "OwnCarBrandId", r.param("OwnCarBrand"), "CarPlate", r.param("CarPlate").isEmpty() ? s(u, "UserCarPlate") : r.param("CarPlate"), "CarModel", r.param("CarModel"),
+                    "UserRemark", r.param("UserRemark"), "AccidentType", r.param("UserRemark").isEmpty() ? "道路救援" : r.param("UserRemark"),
+                    "AccidentPlace", r.param("AccidentPlace"), "AccidentTime", now(TIME), "PreDealerid", dl == null ? "" : r.param("PreDealerid"),
+                    "DealerName", s(dl, "DealerName"), "InsurerStatus", r.param("InsurerStatus"), "PoliceStatus", r.param("PoliceStatus"),
+                    "CarCatcherStatus", r.param("CarCatcherStatus"), "OrderStatus", "0", "RepairMoney", "", "AccidentJuge", "");
             o.addProperty("RoadRescueid", Integer.parseInt(id));
             o.add("Images", new JsonArray());
             o.add("Parts", new JsonArray());
@@ -126,23 +126,23 @@ class OrderActions {
         });
         b.on(W, "IsRoadRescueExistOrder", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject o : st.mine("rescue", "UserId", r.p("UserId"))) if (in(o, "OrderStatus", "0", "1", "2")) a.add(rescueStatus(o));
+            for (JsonObject o : st.mine("rescue", "UserId", r.param("UserId"))) if (in(o, "OrderStatus", "0", "1", "2")) a.add(rescueStatus(o));
             return ok(a);
         });
         b.on(W, "GetUserRescuesStatus", r -> {
-            JsonObject o = latest("rescue", "UserId", r.p("UserId"), "OrderStatus", "0", "1", "2", "3", "4");
+            JsonObject o = latest("rescue", "UserId", r.param("UserId"), "OrderStatus", "0", "1", "2", "3", "4");
             return ok(one(o == null ? null : rescueStatus(o)));
         });
         b.on(W, "UserConfimRescueFinsh", r -> {
-            JsonObject o = latest("rescue", "UserId", r.p("UserId"), "OrderStatus", "1", "2");
+            JsonObject o = latest("rescue", "UserId", r.param("UserId"), "OrderStatus", "1", "2");
             if (o == null) return success(false);
             o.addProperty("OrderStatus", "3");
             return success(true);
         });
-        b.on(W, "UserCancelRescue", r -> move("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"), "OrderStatus", "-1", "0"));
+        b.on(W, "UserCancelRescue", r -> move("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"), "OrderStatus", "-1", "0"));
         b.on(W, "GetMyRescueOrderList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject o : st.mine("rescue", "UserId", r.p("UserId"))) {
+            for (JsonObject o : st.mine("rescue", "UserId", r.param("UserId"))) {
                 JsonObject v = pick(o, "RoadRescueGuid", "OrderNumber", "DealerName", "AccidentTime", "RepairMoney", "AccidentType", "OrderStatus", "AccidentPlace");
                 v.addProperty("RoadRescueid", s(o, "RoadRescueid"));
                 JsonArray im = o.getAsJsonArray("Images");
@@ -153,9 +153,9 @@ class OrderActions {
             return ok(a);
         });
         b.on(W, "GetRoadRescueDetails", r -> {
-            JsonObject o = st.find("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"));
+            JsonObject o = st.find("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"));
             JsonArray a = new JsonArray();
-            if (o == null || !s(o, "UserId").equals(r.p("UserId"))) return no(a);
+            if (o == null || !s(o, "UserId").equals(r.param("UserId"))) return no(a);
             JsonObject v = pick(o, "RoadRescueGuid", "RoadRescueid", "OrderNumber", "AccidentPlace", "AccidentTime", "CarPlate", "CarModel", "RepairMoney",
                     "Account=DealerName", "AccidentType", "AccidentJuge", "DamageJugeMan", "DamageJugeManMobile", "RecsueMan", "RecsueManMobile");
             v.addProperty("SumPrice", money(sum(o.getAsJsonArray("Parts"), "PartPrice")));
@@ -166,20 +166,20 @@ class OrderActions {
         });
         b.on(W, "UserDiscountCardList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject c : st.t("cards")) if (s(c, "UserId").equals(r.p("UserId")) && s(c, "Used").isEmpty()) a.add(obj("DiscountCardid", s(c, "DiscountCardid"), "Amount", s(c, "Amount")));
+            for (JsonObject c : st.t("cards")) if (s(c, "UserId").equals(r.param("UserId")) && s(c, "Used").isEmpty()) a.add(obj("DiscountCardid", s(c, "DiscountCardid"), "Amount", s(c, "Amount")));
             return ok(a);
         });
         b.on(W, "RescueCarOrHistoryList", r -> {
             JsonArray a = new JsonArray();
-            boolean hist = r.p("IsHistory").equalsIgnoreCase("YES");
+            boolean hist = r.param("IsHistory").equalsIgnoreCase("YES");
             for (int i = st.t("rescue").size() - 1; i >= 0; i--) {
                 JsonObject o = st.t("rescue").get(i);
-                if (hist ? s(o, "RescueCarUserid").equals(r.p("UserId")) : in(o, "OrderStatus", "1", "2")) a.add(rescueJob(o));
+                if (hist ? s(o, "RescueCarUserid").equals(r.param("UserId")) : in(o, "OrderStatus", "1", "2")) a.add(rescueJob(o));
             }
             return ok(a);
         });
         b.on(W, "GetRescueCarOrderListBY", r -> {
-            JsonObject o = st.find("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"));
+            JsonObject o = st.find("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"));
             if (o == null) return no(new JsonArray());
             JsonObject u = st.find("users", "UserId", s(o, "UserId"));
             JsonObject v = pick(o, "RoadRescueid", "RoadRescueGuid", "OrderNumber", "AccidentPlace", "AccidentTime", "CarPlate", "CarModel", "AccidentType", "AccidentJuge", "UserRemark");
@@ -188,33 +188,33 @@ class OrderActions {
             return ok(one(v));
         });
         b.on(W, "UploadSceneImg", r -> {
-            JsonObject o = st.find("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"));
-            if (o == null || r.p("AccidentJuge").isEmpty()) return no(new JsonObject());
+            JsonObject o = st.find("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"));
+            if (o == null || r.param("AccidentJuge").isEmpty()) return no(new JsonObject());
             for (int i = 0; i < r.files.size(); i++) {
                 String fn = r.fileNames.get(i), name = "up" + st.nextId() + (fn.contains(".") ? fn.substring(fn.lastIndexOf('.')).toLowerCase() : ".jpg");
                 st.uploads.put(name, r.files.get(i));
                 o.getAsJsonArray("Images").add(obj("ImgUrl", st.img(name), "ImgRemark", "现场照片"));
             }
-            for (String k : new String[]{"AccidentJuge", "RescueCarUserid", "ImgLat", "ImgLng"}) o.addProperty(k, r.p(k));
+            for (String k : new String[]{"AccidentJuge", "RescueCarUserid", "ImgLat", "ImgLng"}) o.addProperty(k, r.param(k));
             if (in(o, "OrderStatus", "0", "1", "2")) o.addProperty("OrderStatus", "3");
             return ok(obj("Success", "true"));
         });
         b.on(W, "RoadRescueImg", r -> {
-            JsonObject o = st.find("rescue", "RoadRescueGuid", r.p("RoadRescueGuid"));
+            JsonObject o = st.find("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"));
             return o == null ? no(new JsonArray()) : ok(o.getAsJsonArray("Images"));
         });
         b.on(W, "WxAppPayMoney", r -> {
-            JsonObject o = st.find("rescue", "OrderNumber", r.p("OrderNumber"));
+            JsonObject o = st.find("rescue", "OrderNumber", r.param("OrderNumber"));
             if (o == null || !in(o, "OrderStatus", "5")) return no(new JsonObject());
-            return wrap(st.prepay("rescue", o, s(o, "OrderNumber"), s(o, "RepairMoney"), r.p("DiscountCardid"), s(o, "UserId"), true));
+            return wrap(st.prepay("rescue", o, s(o, "OrderNumber"), s(o, "RepairMoney"), r.param("DiscountCardid"), s(o, "UserId"), true));
         });
         b.on(W, "RoadRescueAlipay", r -> {
-            JsonObject o = st.find("rescue", "OrderNumber", r.p("RoadOrderNumber"));
+            JsonObject o = st.find("rescue", "OrderNumber", r.param("RoadOrderNumber"));
             if (o != null && in(o, "OrderStatus", "5"))
-                return wrap(st.prepay("rescue", o, s(o, "OrderNumber"), s(o, "RepairMoney"), r.p("DiscountCardid"), s(o, "UserId"), false));
-            o = st.find("upkeep", "UpkeepGuid", r.p("RoadOrderNumber"));
+                return wrap(st.prepay("rescue", o, s(o, "OrderNumber"), s(o, "RepairMoney"), r.param("DiscountCardid"), s(o, "UserId"), false));
+            o = st.find("upkeep", "UpkeepGuid", r.param("RoadOrderNumber"));
             if (o != null && s(o, "Paid").isEmpty() && !in(o, "UpkeepState", "-1"))
-                return wrap(st.prepay("upkeep", o, s(o, "UpkeepOrderNumber"), s(o, "UpkeepPrice"), r.p("DiscountCardid"), s(o, "UserId"), false));
+                return wrap(st.prepay("upkeep", o, s(o, "UpkeepOrderNumber"), s(o, "UpkeepPrice"), r.param("DiscountCardid"), s(o, "UserId"), false));
             return no(new JsonObject());
         });
     }
@@ -228,9 +228,9 @@ class OrderActions {
     }
 
     private JsonObject newTrip(BackendServer.Req r, String table, String pre, String userKey) {
-        JsonObject o = obj(pre + "Guid", guid(), pre + "Number", st.orderNo(), userKey, r.p(userKey), pre + "State", "0", "CreateTime", now(SECS));
-        for (String k : new String[]{"UserBeginAddr", "UserBeginLng", "UserBeginLat", "UserEndAddr", "UserEndLng", "UserEndLat"}) o.addProperty(k, r.p(k));
-        o.addProperty(pre + "Distance", String.valueOf(Math.round(tripMetres(o, r.p("ReplaceOrderDistance")))));
+        JsonObject o = obj(pre + "Guid", guid(), pre + "Number", st.orderNo(), userKey, r.param(userKey), pre + "State", "0", "CreateTime", now(SECS));
+        for (String k : new String[]{"UserBeginAddr", "UserBeginLng", "UserBeginLat", "UserEndAddr", "UserEndLng", "UserEndLat"}) o.addProperty(k, r.param(k));
+        o.addProperty(pre + "Distance", String.valueOf(Math.round(tripMetres(o, r.param("ReplaceOrderDistance")))));
         st.t(table).add(o);
         return o;
     }
@@ -239,35 +239,35 @@ class OrderActions {
         String W = "WebService";
         b.on(W, "GetReplaceNowAddrList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject v : near(st.t("drivers"), "ReplaceLat", "ReplaceLng", d(r.p("ReplaceLat")), d(r.p("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
+            for (JsonObject v : near(st.t("drivers"), "ReplaceLat", "ReplaceLng", d(r.param("ReplaceLat")), d(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
                 if (s(v, "Busy").isEmpty()) a.add(pick(v, "ReplaceId", "ReplaceGuid", "UserId", "ReplaceLng", "ReplaceLat", "ReplaceSurname"));
             return ok(a);
         });
         b.on(W, "CreateReplaceOrder", r -> {
-            if (st.find("users", "UserId", r.p("ReplaceOrderUser")) == null || Double.isNaN(d(r.p("UserBeginLat")))
-                    || latest("daijia", "ReplaceOrderUser", r.p("ReplaceOrderUser"), "ReplaceOrderState", "0", "1", "2", "3") != null) return success(false);
+            if (st.find("users", "UserId", r.param("ReplaceOrderUser")) == null || Double.isNaN(d(r.param("UserBeginLat")))
+                    || latest("daijia", "ReplaceOrderUser", r.param("ReplaceOrderUser"), "ReplaceOrderState", "0", "1", "2", "3") != null) return success(false);
             newTrip(r, "daijia", "ReplaceOrder", "ReplaceOrderUser");
             return success(true);
         });
-        b.on(W, "GetNowReplaceAddrBy", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
-        b.on(W, "GetNowReplaceAddr", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.p("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
-        b.on(W, "AffirmReplaceArrive", r -> move("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"), "ReplaceOrderState", "2", "1"));
+        b.on(W, "GetNowReplaceAddrBy", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.param("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
+        b.on(W, "GetNowReplaceAddr", r -> ok(one(daijiaView(latest("daijia", "ReplaceOrderUser", r.param("UserId"), "ReplaceOrderState", "0", "1", "2", "3")))));
+        b.on(W, "AffirmReplaceArrive", r -> move("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"), "ReplaceOrderState", "2", "1"));
         b.on(W, "GetReplaceOrderSumCost", r -> {
-            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"));
+            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null) return no(new JsonArray());
             return ok(one(obj("ReplaceOrderDistance", s(o, "ReplaceOrderDistance"), "SumMoney", fare(o, "ReplaceOrderDistance", "daijia"), "ReplaceCost", money(st.cfg("fares", "daijiaPerKm")))));
         });
         b.on(W, "UserCancelReplaceOrder", r -> {
-            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"));
+            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null || !in(o, "ReplaceOrderState", "0", "1")) return success(false);
-            o.addProperty("BackRemark", r.p("BackRemark"));
+            o.addProperty("BackRemark", r.param("BackRemark"));
             st.setOrderState("daijia", s(o, "ReplaceOrderGuid"), "-1", null);
             return success(true);
         });
         b.on(W, "DaiJiaWxAppPayMoney", r -> {
-            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.p("ReplaceOrderGuid"));
+            JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null || !in(o, "ReplaceOrderState", "3")) return no(new JsonObject());
-            return wrap(st.prepay("daijia", o, s(o, "ReplaceOrderNumber"), fare(o, "ReplaceOrderDistance", "daijia"), r.p("DiscountCardid"), s(o, "ReplaceOrderUser"), true));
+            return wrap(st.prepay("daijia", o, s(o, "ReplaceOrderNumber"), fare(o, "ReplaceOrderDistance", "daijia"), r.param("DiscountCardid"), s(o, "ReplaceOrderUser"), true));
         });
     }
 
@@ -292,9 +292,9 @@ class OrderActions {
     private void upkeep(BackendServer b) {
         String U = "UpkeepService";
         b.on(U, "UserCreateUpkeep", r -> {
-            JsonObject u = st.find("users", "UserId", r.p("UserId")), shop = st.find("dealers", "Dealerid", r.p("CarShopId"));
+            JsonObject u = st.find("users", "UserId", r.param("UserId")), shop = st.find("dealers", "Dealerid", r.param("CarShopId"));
             if (u == null || shop == null) return success(false);
-            JsonObject o = obj("UpkeepGuid", guid(), "UpkeepOrderNumber", st.orderNo(), "UserId", r.p("UserId"), "CarShopId", r.p("CarShopId"),
+            JsonObject o = obj("UpkeepGuid", guid(), "UpkeepOrderNumber", st.orderNo(), "UserId", r.param("UserId"), "CarShopId", r.param("CarShopId"),
                     "CreateUpkeepTime", now(SECS), "UpkeepState", "1", "UpkeepCarPlate", s(u, "UserCarPlate"), "UpkeepCarModel", s(u, "OwnCarModel"));
             for (String k : new String[]{"CounselorName", "CounselorPhone", "UpkeepPrice", "UpkeepContent"}) o.add(k, JsonNull.INSTANCE);
             o.add("Pictures", new JsonArray());
@@ -303,7 +303,7 @@ class OrderActions {
             return success(true);
         });
         b.on(U, "CreateUpkeepDetails", r -> {
-            JsonObject o = latest("upkeep", "UserId", r.p("UserId"), "UpkeepState", "1", "2", "3");
+            JsonObject o = latest("upkeep", "UserId", r.param("UserId"), "UpkeepState", "1", "2", "3");
             if (o == null) return no(new JsonArray());
             JsonObject shop = st.find("dealers", "Dealerid", s(o, "CarShopId"));
             JsonObject v = pick(o, "UpkeepGuid", "CounselorName", "CounselorPhone", "UpkeepState");
@@ -311,10 +311,10 @@ class OrderActions {
             for (String k : new String[]{"Address", "Telephone", "Lng", "Lat"}) v.add(k, shop.get(k));
             return ok(one(v));
         });
-        b.on(U, "UserNotarizeArrive", r -> move("upkeep", "UpkeepGuid", r.p("UpkeepGuid"), "UpkeepState", "3", "2"));
+        b.on(U, "UserNotarizeArrive", r -> move("upkeep", "UpkeepGuid", r.param("UpkeepGuid"), "UpkeepState", "3", "2"));
         b.on(U, "UserUpkeepList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject o : st.mine("upkeep", "UserId", r.p("UserId"))) {
+            for (JsonObject o : st.mine("upkeep", "UserId", r.param("UserId"))) {
                 JsonObject shop = st.find("dealers", "Dealerid", s(o, "CarShopId"));
                 JsonObject v = pick(o, "UpkeepGuid", "CreateUpkeepTime", "UpkeepPrice", "CounselorName", "UpkeepState", "UpkeepOrderNumber");
                 v.add("CarShopName", shop.get("DealerName"));
@@ -327,9 +327,9 @@ class OrderActions {
             return ok(a);
         });
         b.on(U, "UserUpkeepDetails", r -> {
-            JsonObject o = st.find("upkeep", "UpkeepGuid", r.p("UpkeepGuid"));
+            JsonObject o = st.find("upkeep", "UpkeepGuid", r.param("UpkeepGuid"));
             JsonArray a = new JsonArray();
-            if (o == null || !s(o, "UserId").equals(r.p("UserId"))) return no(a);
+            if (o == null || !s(o, "UserId").equals(r.param("UserId"))) return no(a);
             JsonObject shop = st.find("dealers", "Dealerid", s(o, "CarShopId"));
             JsonObject v = pick(o, "UpkeepOrderNumber", "CreateUpkeepTime", "UpkeepCarPlate", "UpkeepCarModel", "UpkeepPrice", "UpkeepContent", "CounselorName", "CounselorPhone", "UpkeepState", "UpkeepGuid");
             v.add("CarShopName", shop.get("DealerName"));
@@ -340,15 +340,15 @@ class OrderActions {
             return ok(a);
         });
         b.on(U, "UserCancelUpkeep", r -> {
-            JsonObject o = st.find("upkeep", "UpkeepGuid", r.p("UpkeepGuid"));
+            JsonObject o = st.find("upkeep", "UpkeepGuid", r.param("UpkeepGuid"));
             boolean can = o != null && in(o, "UpkeepState", "1", "2");
             if (can) o.addProperty("UpkeepState", "-1");
             return BackendServer.env(can, obj("Success", String.valueOf(can), "ErrorCode", can ? "" : "-1"));
         });
         b.on(U, "UpkeepWxPay", r -> {
-            JsonObject o = st.find("upkeep", "UpkeepGuid", r.p("UpkeepGuid"));
+            JsonObject o = st.find("upkeep", "UpkeepGuid", r.param("UpkeepGuid"));
             if (o == null || !s(o, "Paid").isEmpty() || in(o, "UpkeepState", "-1")) return no(new JsonObject());
-            return wrap(st.prepay("upkeep", o, s(o, "UpkeepOrderNumber"), s(o, "UpkeepPrice"), r.p("DiscountCardid"), s(o, "UserId"), true));
+            return wrap(st.prepay("upkeep", o, s(o, "UpkeepOrderNumber"), s(o, "UpkeepPrice"), r.param("DiscountCardid"), s(o, "UserId"), true));
         });
     }
 
@@ -356,16 +356,16 @@ class OrderActions {
 
     private void bus(BackendServer b) {
         String B = "BusService";
-        b.on(B, "GetNearbyBus", r -> ok(arr(near(st.t("buses"), "BusLat", "BusLng", d(r.p("ReplaceLat")), d(r.p("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"),
+        b.on(B, "GetNearbyBus", r -> ok(arr(near(st.t("buses"), "BusLat", "BusLng", d(r.param("ReplaceLat")), d(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"),
                 "BusGuid", "BusCarPlate", "BusAddr", "BusPhone", "BusLng", "BusLat")));
         b.on(B, "CreateBusOrder", r -> {
-            if (st.find("users", "UserId", r.p("BusOrderUser")) == null || Double.isNaN(d(r.p("UserBeginLat")))
-                    || latest("bus", "BusOrderUser", r.p("BusOrderUser"), "BusOrderState", "0", "1", "2", "3") != null) return success(false);
+            if (st.find("users", "UserId", r.param("BusOrderUser")) == null || Double.isNaN(d(r.param("UserBeginLat")))
+                    || latest("bus", "BusOrderUser", r.param("BusOrderUser"), "BusOrderState", "0", "1", "2", "3") != null) return success(false);
             newTrip(r, "bus", "BusOrder", "BusOrderUser");
             return success(true);
         });
         b.on(B, "GetNewBusOrderAddr", r -> {
-            JsonObject o = latest("bus", "BusOrderUser", r.p("UserId"), "BusOrderState", "1", "2");
+            JsonObject o = latest("bus", "BusOrderUser", r.param("UserId"), "BusOrderState", "1", "2");
             if (o == null) return ok(new JsonArray());
             JsonObject bus = st.find("buses", "BusGuid", s(o, "BusGuid"));
             JsonObject v = pick(o, "BusOrderGuid", "BusOrderState");
@@ -377,18 +377,18 @@ class OrderActions {
             return ok(one(v));
         });
         b.on(B, "UserIdIsExistBusOrder", r -> {
-            JsonObject o = latest("bus", "BusOrderUser", r.p("UserId"), "BusOrderState", "0", "1", "2", "3");
+            JsonObject o = latest("bus", "BusOrderUser", r.param("UserId"), "BusOrderState", "0", "1", "2", "3");
             return ok(o == null ? new JsonArray() : one(pick(o, "BusOrderGuid", "BusOrderState", "UserBeginLng", "UserBeginLat", "UserEndLng", "UserEndLat", "BusOrderNumber")));
         });
         b.on(B, "GetBusOrderSumCost", r -> {
-            JsonObject o = st.find("bus", "BusOrderGuid", r.p("BusOrderGuid"));
+            JsonObject o = st.find("bus", "BusOrderGuid", r.param("BusOrderGuid"));
             if (o == null) return no(new JsonArray());
             return ok(one(obj("BusOrderDistance", s(o, "BusOrderDistance"), "SumMoney", fare(o, "BusOrderDistance", "bus"), "BusCost", money(st.cfg("fares", "busPerKm")))));
         });
         b.on(B, "BusWxAppPayMoney", r -> {
-            JsonObject o = st.find("bus", "BusOrderGuid", r.p("ReplaceOrderGuid"));
+            JsonObject o = st.find("bus", "BusOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null || !in(o, "BusOrderState", "3")) return no(new JsonObject());
-            return wrap(st.prepay("bus", o, s(o, "BusOrderNumber"), fare(o, "BusOrderDistance", "bus"), r.p("DiscountCardid"), s(o, "BusOrderUser"), true));
+            return wrap(st.prepay("bus", o, s(o, "BusOrderNumber"), fare(o, "BusOrderDistance", "bus"), r.param("DiscountCardid"), s(o, "BusOrderUser"), true));
         });
     }
 
@@ -422,15 +422,15 @@ class OrderActions {
     private void razor(BackendServer b) {
         String R = "RazorClam_WebServer";
         b.on(R, "CreateRazorOrder", r -> {
-            if (st.find("users", "UserId", r.p("UserId")) == null || Double.isNaN(d(r.p("BeginLat")))) return no(obj("Success", "0", "RazorGuid", ""));
-            JsonObject o = obj("RazorGuid", guid(), "RazorOrderNumber", st.orderNo(), "UserId", r.p("UserId"), "CreateDate", now(SECS),
-                    "RazorOrderStatus", "1", "OrderNumberStatus", "0", "IsCarSharing", "", "PeopleNum", r.p("PeopleNum"));
-            for (String k : new String[]{"BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat"}) o.addProperty(k, r.p(k));
+            if (st.find("users", "UserId", r.param("UserId")) == null || Double.isNaN(d(r.param("BeginLat")))) return no(obj("Success", "0", "RazorGuid", ""));
+            JsonObject o = obj("RazorGuid", guid(), "RazorOrderNumber", st.orderNo(), "UserId", r.param("UserId"), "CreateDate", now(SECS),
+                    "RazorOrderStatus", "1", "OrderNumberStatus", "0", "IsCarSharing", "", "PeopleNum", r.param("PeopleNum"));
+            for (String k : new String[]{"BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat"}) o.addProperty(k, r.param(k));
             st.t("razor").add(o);
             return ok(obj("Success", "1", "RazorGuid", s(o, "RazorGuid")));
         });
         b.on(R, "NearbyPeopleNum", r -> {
-            JsonObject o = rideBy(r.p("RazorGuid"));
+            JsonObject o = rideBy(r.param("RazorGuid"));
             if (o == null) return no(new JsonObject());
             int n = 0;
             for (JsonObject x : st.t("razor"))
@@ -438,35 +438,35 @@ class OrderActions {
             return ok(obj("PeopleNum", String.valueOf(n)));
         });
         b.on(R, "CancelChooseCarSharing", r -> {
-            JsonObject o = rideBy(r.p("RazorGuid"));
+            JsonObject o = rideBy(r.param("RazorGuid"));
             if (o == null) return no(obj("Success", "0"));
-            o.addProperty("IsCarSharing", r.p("IsCarSharing"));
+            o.addProperty("IsCarSharing", r.param("IsCarSharing"));
             return ok(obj("Success", "1"));
         });
         b.on(R, "ExecOrderMessage", r -> {
-            JsonObject o = rideBy(r.p("RazorGuid"));
+            JsonObject o = rideBy(r.param("RazorGuid"));
             return o == null ? no(new JsonArray()) : ok(one(pick(ride(o), "RazorGuid", "RazorOrderStatus", "BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat",
                     "AddrLng", "AddrLat", "IsCarSharing", "DriverCarBrand", "PlateNumber", "AccomplishNum", "DriverGrade", "Mobile", "OrderNumberMoney", "CreateDate", "RealName")));
         });
         b.on(R, "UserRazorOrderDefault", r -> {
-            JsonObject o = rideBy(r.p("RazorGuid"));
+            JsonObject o = rideBy(r.param("RazorGuid"));
             return o == null ? no(new JsonArray()) : ok(one(pick(ride(o), "RazorGuid", "RazorOrderNumber", "CreateDate", "BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat",
                     "OrderNumberStatus", "OrderNumberMoney", "SteamDistance", "PlateNumber", "DriverName", "DriverCarBrand", "IsCarSharing")));
         });
         b.on(R, "HistoryOrderDefault", r -> {
-            JsonObject o = rideBy(r.p("RazorGuid"));
+            JsonObject o = rideBy(r.param("RazorGuid"));
             return o == null ? no(new JsonArray()) : ok(one(pick(ride(o), "RazorGuid", "RazorOrderNumber", "CreateDate", "BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat",
                     "OrderNumberStatus", "Mobile", "DriverGrade", "BeginTime", "EndTime", "PeopleNum", "SteamDistance", "OrderNumberMoney", "Account", "OrderReceivingTime", "IsCarSharing")));
         });
-        b.on(R, "UserRazorOrderList", r -> ok(arr(st.mine("razor", "UserId", r.p("UserId")), "RazorGuid", "RazorOrderNumber", "CreateDate", "RazorOrderStatus", "BeginAddr", "EndAddr", "IsCarSharing")));
-        b.on(R, "RazorWxAppPayMoney", r -> payRide(rideBy(r.p("RazorGuid")), r.p("DiscountCardid"), true));
-        b.on(R, "RazorAlipay", r -> payRide(rideBy(r.p("RoadOrderNumber")), r.p("DiscountCardid"), false));
+        b.on(R, "UserRazorOrderList", r -> ok(arr(st.mine("razor", "UserId", r.param("UserId")), "RazorGuid", "RazorOrderNumber", "CreateDate", "RazorOrderStatus", "BeginAddr", "EndAddr", "IsCarSharing")));
+        b.on(R, "RazorWxAppPayMoney", r -> payRide(rideBy(r.param("RazorGuid")), r.param("DiscountCardid"), true));
+        b.on(R, "RazorAlipay", r -> payRide(rideBy(r.param("RoadOrderNumber")), r.param("DiscountCardid"), false));
         b.on(R, "UserGraged", r -> {
-            JsonObject o = rideBy(r.p("RazorGuid"));
-            double g = d(r.p("UserGrade"));
+            JsonObject o = rideBy(r.param("RazorGuid"));
+            double g = d(r.param("UserGrade"));
             if (o == null || Double.isNaN(g) || !s(o, "UserGrade").isEmpty()) return success(false);
-            o.addProperty("UserGrade", r.p("UserGrade"));
-            o.addProperty("DriverComment", r.p("DriverComment"));
+            o.addProperty("UserGrade", r.param("UserGrade"));
+            o.addProperty("DriverComment", r.param("DriverComment"));
             JsonObject dr = st.find("razorDrivers", "DriverId", s(o, "DriverId"));
             if (dr != null) {
                 double n = d(s(dr, "AccomplishNum"));

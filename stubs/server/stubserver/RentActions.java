@@ -83,21 +83,21 @@ class RentActions {
     }
 
     private JsonObject pay(BackendServer.Req r, boolean wx) {
-        JsonObject o = st.find("rental", "Id", r.p("orderId"));
-        if (o == null || !s(o, "RentUserId").equals(r.p("userId")) || o.get("OrderState").getAsInt() != 0) return no(new JsonObject());
-        JsonObject p = st.prepay("rental", o, s(o, "Id"), s(o, "SettlementPrice"), "", r.p("userId"), wx);
+        JsonObject o = st.find("rental", "Id", r.param("orderId"));
+        if (o == null || !s(o, "RentUserId").equals(r.param("userId")) || o.get("OrderState").getAsInt() != 0) return no(new JsonObject());
+        JsonObject p = st.prepay("rental", o, s(o, "Id"), s(o, "SettlementPrice"), "", r.param("userId"), wx);
         return p == null ? no(new JsonObject()) : ok(p);
     }
 
     void register(BackendServer b) {
         String R = "RentCarService";
         b.on(R, "GetCarInfoListOnrent", r -> {
-            double lat = d(r.p("lat")), lng = d(r.p("lng")), min = d(r.p("minPrice")), max = d(r.p("maxPrice"));
+            double lat = d(r.param("lat")), lng = d(r.param("lng")), min = d(r.param("minPrice")), max = d(r.param("maxPrice"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : st.t("cars")) {
                 double price = c.get("Price").getAsDouble();
-                if (!r.p("storeId").isEmpty() && !r.p("storeId").equals(s(c, "StoreId")) || price < min || price > max || c.get("CarState").getAsInt() != 0) continue;
-                if (!r.p("queryKey").isEmpty() && !(s(c, "CarBrand") + s(c, "CarModel")).contains(r.p("queryKey"))) continue;
+                if (!r.param("storeId").isEmpty() && !r.param("storeId").equals(s(c, "StoreId")) || price < min || price > max || c.get("CarState").getAsInt() != 0) continue;
+                if (!r.param("queryKey").isEmpty() && !(s(c, "CarBrand") + s(c, "CarModel")).contains(r.param("queryKey"))) continue;
                 JsonObject store = st.find("stores", "Id", s(c, "StoreId")), v = pick(c, "Id", "CarBrand", "CarModel", "Price", "CarType", "License", "BoxType", "Color",
                         "BodyWork", "Displacement", "Gearbox", "FuelNum", "IsCarry", "StoreId", "CreateTime");
                 v.add("StoreName", store.get("StoreName"));
@@ -115,29 +115,29 @@ class RentActions {
             return ok(arr(l));
         });
         b.on(R, "GetCarInfo", r -> {
-            JsonObject c = st.find("cars", "Id", r.p("carId"));
+            JsonObject c = st.find("cars", "Id", r.param("carId"));
             return c == null ? no(new JsonObject()) : ok(two("car", pick(c, CAR), "imgList", imgList(c)));
         });
         b.on(R, "GetStoreInfo", r -> {
-            JsonObject sto = st.find("stores", "Id", r.p("storeId"));
+            JsonObject sto = st.find("stores", "Id", r.param("storeId"));
             return sto == null ? no(new JsonObject()) : ok(two("store", pick(sto, "Id", "StoreUserId", "StoreName", "StorePhone", "StoreAddress", "StoreLng", "StoreLat",
                     "StoreState", "ProvinceId", "CityId"), "imgList", imgList(sto)));
         });
         b.on(R, "AddOrder", r -> {
-            JsonObject c = st.find("cars", "Id", r.p("CarId")), sto = st.find("stores", "Id", r.p("StoreId"));
-            if (c == null || sto == null || !s(c, "StoreId").equals(s(sto, "Id")) || st.find("users", "UserId", r.p("RentUserId")) == null) return ids(null);
-            return ids(newOrder(c, sto, r.p("RentUserId"), r.p("PrePickTime"), r.p("PreBackTime"), r.p("RentPriceList"), r.p("Discount"), r.p("Memo"), null));
+            JsonObject c = st.find("cars", "Id", r.param("CarId")), sto = st.find("stores", "Id", r.param("StoreId"));
+            if (c == null || sto == null || !s(c, "StoreId").equals(s(sto, "Id")) || st.find("users", "UserId", r.param("RentUserId")) == null) return ids(null);
+            return ids(newOrder(c, sto, r.param("RentUserId"), r.param("PrePickTime"), r.param("PreBackTime"), r.param("RentPriceList"), r.param("Discount"), r.param("Memo"), null));
         });
         b.on(R, "AddSubOrder", r -> {
-            JsonObject m = st.find("rental", "Id", r.p("MainId"));
+            JsonObject m = st.find("rental", "Id", r.param("MainId"));
             if (m == null || m.get("OrderState").getAsInt() < 0) return ids(null);
             return ids(newOrder(st.find("cars", "Id", s(m, "CarId")), st.find("stores", "Id", s(m, "StoreId")), s(m, "RentUserId"), s(m, "PreBackTime"),
-                    r.p("PreBackTime"), r.p("RentPriceList"), r.p("Discount"), r.p("Memo"), m));
+                    r.param("PreBackTime"), r.param("RentPriceList"), r.param("Discount"), r.param("Memo"), m));
         });
-        b.on(R, "GetOrderListForGuest", r -> ok(arr(st.mine("rental", "RentUserId", r.p("userId")), "Id", "IsSub", "StoreName", "CarInfo", "PrePickTime", "PickTime",
+        b.on(R, "GetOrderListForGuest", r -> ok(arr(st.mine("rental", "RentUserId", r.param("userId")), "Id", "IsSub", "StoreName", "CarInfo", "PrePickTime", "PickTime",
                 "PreBackTime", "BackTime", "RentPrice", "Deposit", "DepositState", "Discount", "SettlementPrice", "PayType", "Memo", "OrderState", "CreateTime", "UpdateTime")));
         b.on(R, "GetOrderInfoForGuest", r -> {
-            JsonObject o = st.find("rental", "Id", r.p("orderId"));
+            JsonObject o = st.find("rental", "Id", r.param("orderId"));
             if (o == null) return no(new JsonObject());
             JsonObject u = st.find("users", "UserId", s(o, "RentUserId"));
             JsonArray subs = new JsonArray();
@@ -149,12 +149,12 @@ class RentActions {
         b.on(R, "OrderWeixinpay", r -> pay(r, true));
         b.on(R, "OrderAlipay", r -> pay(r, false));
         b.on(R, "OperateOrder", r -> {
-            int op = (int) d(r.p("operate"));
+            int op = (int) d(r.param("operate"));
             boolean all = true;
-            for (String id : r.p("orderList").split(",")) {
+            for (String id : r.param("orderList").split(",")) {
                 JsonObject o = st.find("rental", "Id", id.trim());
                 int state = o == null ? -9 : o.get("OrderState").getAsInt();
-                boolean can = o != null && s(o, "RentUserId").equals(r.p("userId")) && (op == 0 ? state == 0 || state == 1 : op == 1 ? state == 2 : op == 2 && state == 3);
+                boolean can = o != null && s(o, "RentUserId").equals(r.param("userId")) && (op == 0 ? state == 0 || state == 1 : op == 1 ? state == 2 : op == 2 && state == 3);
                 if (can) st.setOrderState("rental", id.trim(), op == 0 ? "-1" : op == 1 ? "3" : "4", null);
                 all &= can;
             }

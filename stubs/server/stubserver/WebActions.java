@@ -29,25 +29,25 @@ class WebActions {
     void register(BackendServer b) {
         String W = "WebService";
         b.on(W, "Login", r -> {
-            JsonObject u = st.find("users", "Account", r.p("UserName"));
-            if (u == null || !s(u, "PassWord").equals(r.p("PassWord"))) return err("-2");
+            JsonObject u = st.find("users", "Account", r.param("UserName"));
+            if (u == null || !s(u, "PassWord").equals(r.param("PassWord"))) return err("-2");
             if (!s(u, "Locked").isEmpty()) return err("-5");
             return ok(pick(u, "UserId", "UserName=Account"));
         });
         b.on(W, "UserReg", r -> {
-            String phone = r.p("Account");
-            if (phone.isEmpty() || r.p("PassWord").length() < 4) return err("-1");
+            String phone = r.param("Account");
+            if (phone.isEmpty() || r.param("PassWord").length() < 4) return err("-1");
             if (!phone.matches(PHONE)) return err("-3");
             if (st.find("users", "Account", phone) != null) return err("-6");
             JsonObject u = obj("UserId", st.nextId(), "Account", phone, "Mobile", phone, "HomeAddress", "");
             for (String k : new String[]{"PassWord", "AliPayAccount", "WeChatAccount", "UserCarPlate", "RealName", "SFZid", "BankAccount", "UserBank", "Role"})
-                u.addProperty(k, r.p(k));
+                u.addProperty(k, r.param(k));
             st.t("users").add(u);
             st.giveCards(u);
             return ok(pick(u, "UserId"));
         });
         b.on(W, "RecoverPassword", r -> {
-            String phone = r.p("Mobile");
+            String phone = r.param("Mobile");
             if (phone.isEmpty()) return err("-1");
             if (!phone.matches(PHONE)) return err("-3");
             JsonObject u = st.find("users", "Account", phone);
@@ -56,12 +56,12 @@ class WebActions {
             return ok(obj("Success", "true"));
         });
         b.on(W, "WeChatLogin", r -> {
-            String openId = r.p("WeChatOpenId");
+            String openId = r.param("WeChatOpenId");
             if (openId.isEmpty()) return err("-1");
             JsonObject u = st.find("users", "WeChatOpenId", openId);
             boolean first = u == null;
             if (first) {
-                u = obj("UserId", st.nextId(), "Account", "", "WeChatOpenId", openId, "NickName", r.p("NickName"), "Role", "用户");
+                u = obj("UserId", st.nextId(), "Account", "", "WeChatOpenId", openId, "NickName", r.param("NickName"), "Role", "用户");
                 st.t("users").add(u);
                 st.giveCards(u);
             }
@@ -75,21 +75,21 @@ class WebActions {
         });
         b.on(W, "GetInsureAndPhone", r -> ok(arr(st.t("insurers"), "Insurerid", "InsurerName", "Phone")));
         b.on(W, "UpdateUserCarBandWithIns", r -> {
-            JsonObject u = user(r.p("UserId"));
-            if (u == null || st.find("brands", "CarBrandid", r.p("OwnCarBrand")) == null || st.find("insurers", "Insurerid", r.p("OwnInsurerCompay")) == null)
+            JsonObject u = user(r.param("UserId"));
+            if (u == null || st.find("brands", "CarBrandid", r.param("OwnCarBrand")) == null || st.find("insurers", "Insurerid", r.param("OwnInsurerCompay")) == null)
                 return BackendServer.success(false);
-            u.addProperty("OwnCarBrandId", r.p("OwnCarBrand"));
-            u.addProperty("OwnInsurerId", r.p("OwnInsurerCompay"));
-            u.addProperty("OwnCarModel", r.p("OwnCarModel"));
+            u.addProperty("OwnCarBrandId", r.param("OwnCarBrand"));
+            u.addProperty("OwnInsurerId", r.param("OwnInsurerCompay"));
+            u.addProperty("OwnCarModel", r.param("OwnCarModel"));
             return BackendServer.success(true);
         });
         b.on(W, "GetUserCarBandWithInsAndCarModel", r -> {
-            JsonObject u = user(r.p("UserId"));
+            JsonObject u = user(r.param("UserId"));
             if (s(u, "OwnCarBrandId").isEmpty() || s(u, "OwnInsurerId").isEmpty()) return no(new JsonObject());
             return ok(pick(u, "CarBrandid=OwnCarBrandId", "Insurerid=OwnInsurerId", "CarModel=OwnCarModel"));
         });
         b.on(W, "GetUserCenterDetail", r -> {
-            JsonObject u = user(r.p("UserId"));
+            JsonObject u = user(r.param("UserId"));
             JsonArray a = new JsonArray();
             if (u == null) return no(a);
             JsonObject v = obj("OwnCarBrand", s(st.find("brands", "CarBrandid", s(u, "OwnCarBrandId")), "CarBrandName"),
@@ -101,33 +101,33 @@ class WebActions {
             return ok(a);
         });
         b.on(W, "UserCenterUpdate", r -> {
-            JsonObject u = user(r.p("UserId"));
+            JsonObject u = user(r.param("UserId"));
             if (u == null) return err("-1");
-            if (!r.p("Mobile").isEmpty() && !r.p("Mobile").matches(PHONE)) return err("-3");
+            if (!r.param("Mobile").isEmpty() && !r.param("Mobile").matches(PHONE)) return err("-3");
             for (String k : new String[]{"UserCarPlate", "RealName", "Mobile", "HomeAddress", "AliPayAccount", "WeChatAccount", "SFZid", "BankAccount", "UserBank"})
-                if (r.p.containsKey(k)) u.addProperty(k, r.p(k));
-            if (st.find("brands", "CarBrandid", r.p("OwnCarBrand")) != null) u.addProperty("OwnCarBrandId", r.p("OwnCarBrand"));
-            if (st.find("insurers", "Insurerid", r.p("OwnInsurerCompay")) != null) u.addProperty("OwnInsurerId", r.p("OwnInsurerCompay"));
+                if (r.params.containsKey(k)) u.addProperty(k, r.param(k));
+            if (st.find("brands", "CarBrandid", r.param("OwnCarBrand")) != null) u.addProperty("OwnCarBrandId", r.param("OwnCarBrand"));
+            if (st.find("insurers", "Insurerid", r.param("OwnInsurerCompay")) != null) u.addProperty("OwnInsurerId", r.param("OwnInsurerCompay"));
             return ok(obj("Success", "true"));
         });
         b.on(W, "GetReleaseProvinceList", r -> ok(arr(st.t("provinces"), "ReleasePlaceid", "ReleasePlace")));
         b.on(W, "GetReleasePlaceListWithProvince", r -> {
-            JsonObject p = st.find("provinces", "ReleasePlaceid", r.p("ReleasePlaceid"));
+            JsonObject p = st.find("provinces", "ReleasePlaceid", r.param("ReleasePlaceid"));
             if (p == null) return no(new JsonArray());
             JsonArray a = new JsonArray();
             for (JsonElement c : p.getAsJsonArray("cities")) a.add(pick(c.getAsJsonObject(), "ReleasePlaceid", "ReleasePlace", "REGION_North_latitude", "REGION_East_longitude"));
             return ok(a);
         });
         b.on(W, "GetCarDealerPosWithOutLogin", r -> dealers(r, null));
-        b.on(W, "GetCarDealerPos", r -> dealers(r, r.p("OwnCarBrand")));
+        b.on(W, "GetCarDealerPos", r -> dealers(r, r.param("OwnCarBrand")));
         b.on(W, "GetDealerList", r -> {
-            r.p.put("UserLat", r.p("Lat"));
-            r.p.put("UserLng", r.p("Lng"));
-            r.p.put("Range", "100000");
+            r.params.put("UserLat", r.param("Lat"));
+            r.params.put("UserLng", r.param("Lng"));
+            r.params.put("Range", "100000");
             return dealers(r, null);
         });
         b.on(W, "GetStoreDetail", r -> {
-            JsonObject d = st.find("dealers", "Dealerid", r.p("CarShopId"));
+            JsonObject d = st.find("dealers", "Dealerid", r.param("CarShopId"));
             JsonArray a = new JsonArray(), head = new JsonArray(), main = new JsonArray(), sale = new JsonArray(), after = new JsonArray();
             a.add(head);
             a.add(main);
@@ -143,7 +143,7 @@ class WebActions {
             return ok(a);
         });
         b.on(W, "GetCarVersion", r -> {
-            JsonObject d = st.find("dealers", "Dealerid", r.p("CarShopId"));
+            JsonObject d = st.find("dealers", "Dealerid", r.param("CarShopId"));
             JsonArray a = new JsonArray();
             if (d == null) return no(a);
             for (JsonElement e : d.getAsJsonArray("versions")) {
@@ -160,7 +160,7 @@ class WebActions {
         });
         b.on(W, "GetCarDetailList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject d : st.t("dealers")) for (JsonObject m : models(d, r.p("versionId"))) a.add(m);
+            for (JsonObject d : st.t("dealers")) for (JsonObject m : models(d, r.param("versionId"))) a.add(m);
             return env(a);
         });
         b.on(W, "GetCarModelDetail", r -> {
@@ -169,7 +169,7 @@ class WebActions {
             a.add(imgs);
             for (JsonObject d : st.t("dealers"))
                 for (JsonObject m : models(d, null))
-                    if (s(m, "CarModelGuid").equals(r.p("CarModelGuid"))) {
+                    if (s(m, "CarModelGuid").equals(r.param("CarModelGuid"))) {
                         JsonObject o = m.deepCopy();
                         o.remove("CarNamex");
                         o.remove("Images");
@@ -181,12 +181,12 @@ class WebActions {
             return BackendServer.env(head.size() > 0, a);
         });
         b.on(W, "UserBrushFaceCar", r -> {
-            JsonObject u = user(r.p("UserId"));
+            JsonObject u = user(r.param("UserId"));
             if (u != null) u.addProperty("FaceSigned", "true");
             return BackendServer.success(u != null);
         });
         b.on(W, "UserIsBrushFaceCar", r -> {
-            JsonObject u = user(r.p("UserId"));
+            JsonObject u = user(r.param("UserId"));
             return BackendServer.env(u != null, obj("IsBrushFace", s(u, "FaceSigned").isEmpty() ? "false" : "true"));
         });
     }
@@ -197,11 +197,11 @@ class WebActions {
 
     /** Shops within Range km of the point (nearest first), those selling the brand when one is given. */
     private JsonObject dealers(BackendServer.Req r, String brand) {
-        double range = d(r.p("Range"));
+        double range = d(r.param("Range"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject d : st.t("dealers"))
             if (brand == null || brand.isEmpty() || d.getAsJsonArray("BrandIds").toString().contains("\"" + brand + "\"")) l.add(d);
-        double lat = d(r.p("UserLat")), lng = d(r.p("UserLng"));
+        double lat = d(r.param("UserLat")), lng = d(r.param("UserLng"));
         if (Double.isNaN(lat) || Double.isNaN(lng)) return no(new JsonArray());
         l = near(l, "Lat", "Lng", lat, lng, Double.isNaN(range) ? 30 : range, "Distance");
         return ok(arr(l, "Dealerid", "DealerName", "Telephone", "Address", "Lat", "Lng", "Distance", "EngineMission"));
