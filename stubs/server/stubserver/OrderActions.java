@@ -22,7 +22,7 @@ class OrderActions {
     }
 
     private static boolean in(JsonObject o, String key, String... states) {
-        for (String s : states) if (s.equals(s(o, key))) return true;
+        for (String s : states) if (s.equals(text(o, key))) return true;
         return false;
     }
 
@@ -62,25 +62,25 @@ class OrderActions {
     /** The rescue-status poll entry: the rescue car (the shop's, or where the operator put it) and the parties called. */
     private JsonObject rescueStatus(JsonObject o) {
         JsonObject v = pick(o, "RoadRescueGUid=RoadRescueGuid", "RoadRescueid", "OrderStatus", "RescueCarPlate");
-        double lat = d(s(o, "UserLat")), lng = d(s(o, "UserLng"));
-        JsonObject dl = st.find("dealers", "Dealerid", s(o, "PreDealerid"));
-        String acc = o.has("Account") ? s(o, "Account") : s(dl, "DealerName"), tel = o.has("Telephone") ? s(o, "Telephone") : s(dl, "Telephone");
+        double lat = d(text(o, "UserLat")), lng = d(text(o, "UserLng"));
+        JsonObject dl = st.find("dealers", "Dealerid", text(o, "PreDealerid"));
+        String acc = o.has("Account") ? text(o, "Account") : text(dl, "DealerName"), tel = o.has("Telephone") ? text(o, "Telephone") : text(dl, "Telephone");
         double m = dl == null && !o.has("RescueCarLat") ? 0 : o.has("RescueCarLat") ? dist(o, "RescueCarLat", "RescueCarLng", lat, lng) : dist(dl, "Lat", "Lng", lat, lng);
         if (Double.isNaN(m)) m = 0;
         v.addProperty("Account", acc);
         v.addProperty("Telephone", tel);
-        v.addProperty("RescueCarPos", o.has("RescueCarPos") ? s(o, "RescueCarPos") : s(dl, "Address"));
+        v.addProperty("RescueCarPos", o.has("RescueCarPos") ? text(o, "RescueCarPos") : text(dl, "Address"));
         v.addProperty("DealerAccount", acc);
         v.addProperty("DealerTelephone", tel);
         v.addProperty("DealerDistance", Math.round(m));
         v.addProperty("DealerPredictTime", st.minutes(m));
         JsonObject parties = st.seed.getAsJsonObject("rescueParties");
         for (String p : new String[]{"Insurer", "Police", "CarCatcher"}) {
-            JsonObject src = "0".equals(s(o, p + "Status")) ? parties.getAsJsonObject(p).deepCopy() : null;
+            JsonObject src = "0".equals(text(o, p + "Status")) ? parties.getAsJsonObject(p).deepCopy() : null;
             if (src != null && p.equals("Insurer")) {
-                JsonObject ins = st.find("insurers", "Insurerid", s(st.find("users", "UserId", s(o, "UserId")), "OwnInsurerId"));
-                src.addProperty("Account", s(ins, "InsurerName"));
-                src.addProperty("Telephone", s(ins, "Phone"));
+                JsonObject ins = st.find("insurers", "Insurerid", text(st.find("users", "UserId", text(o, "UserId")), "OwnInsurerId"));
+                src.addProperty("Account", text(ins, "InsurerName"));
+                src.addProperty("Telephone", text(ins, "Phone"));
             }
             double pm = src == null ? 0 : dist(src, "Lat", "Lng", lat, lng);
             if (Double.isNaN(pm)) pm = 0;
@@ -96,10 +96,10 @@ class OrderActions {
     private JsonObject rescueJob(JsonObject o) {
         JsonObject v = pick(o, "RoadRescueid", "RoadRescueGuid", "AccidentTime", "OrderNumber", "AccidentPlace", "AccidentJuge", "AccidentType",
                 "UserFirstLat=UserLat", "UserFirstLng=UserLng");
-        JsonObject u = st.find("users", "UserId", s(o, "UserId")), dl = st.find("dealers", "Dealerid", s(o, "PreDealerid"));
-        double m = dl == null ? 0 : dist(dl, "Lat", "Lng", d(s(o, "UserLat")), d(s(o, "UserLng")));
+        JsonObject u = st.find("users", "UserId", text(o, "UserId")), dl = st.find("dealers", "Dealerid", text(o, "PreDealerid"));
+        double m = dl == null ? 0 : dist(dl, "Lat", "Lng", d(text(o, "UserLat")), d(text(o, "UserLng")));
         if (Double.isNaN(m)) m = 0;
-        v.addProperty("Telephone", s(u, "Mobile"));
+        v.addProperty("Telephone", text(u, "Mobile"));
         v.addProperty("Distance", Math.round(m * 10) / 10.0);
         v.addProperty("PredictTime", String.format("%.6f", st.minutes(m)));
         return v;
@@ -113,10 +113,10 @@ class OrderActions {
             JsonObject dl = st.find("dealers", "Dealerid", r.param("PreDealerid"));
             String id = st.nextId();
             JsonObject o = obj("RoadRescueGuid", guid(), "OrderNumber", st.orderNo(), "UserId", r.param("UserId"), "UserLat", r.param("UserLat"), "UserLng", r.param("UserLng"),
-                    "OwnCarBrandId", r.param("OwnCarBrand"), "CarPlate", r.param("CarPlate").isEmpty() ? s(u, "UserCarPlate") : r.param("CarPlate"), "CarModel", r.param("CarModel"),
+                    "OwnCarBrandId", r.param("OwnCarBrand"), "CarPlate", r.param("CarPlate").isEmpty() ? text(u, "UserCarPlate") : r.param("CarPlate"), "CarModel", r.param("CarModel"),
                     "UserRemark", r.param("UserRemark"), "AccidentType", r.param("UserRemark").isEmpty() ? "道路救援" : r.param("UserRemark"),
                     "AccidentPlace", r.param("AccidentPlace"), "AccidentTime", now(TIME), "PreDealerid", dl == null ? "" : r.param("PreDealerid"),
-                    "DealerName", s(dl, "DealerName"), "InsurerStatus", r.param("InsurerStatus"), "PoliceStatus", r.param("PoliceStatus"),
+                    "DealerName", text(dl, "DealerName"), "InsurerStatus", r.param("InsurerStatus"), "PoliceStatus", r.param("PoliceStatus"),
                     "CarCatcherStatus", r.param("CarCatcherStatus"), "OrderStatus", "0", "RepairMoney", "", "AccidentJuge", "");
             o.addProperty("RoadRescueid", Integer.parseInt(id));
             o.add("Images", new JsonArray());
@@ -144,10 +144,10 @@ class OrderActions {
             JsonArray a = new JsonArray();
             for (JsonObject o : st.mine("rescue", "UserId", r.param("UserId"))) {
                 JsonObject v = pick(o, "RoadRescueGuid", "OrderNumber", "DealerName", "AccidentTime", "RepairMoney", "AccidentType", "OrderStatus", "AccidentPlace");
-                v.addProperty("RoadRescueid", s(o, "RoadRescueid"));
+                v.addProperty("RoadRescueid", text(o, "RoadRescueid"));
                 JsonArray im = o.getAsJsonArray("Images");
-                JsonObject dl = st.find("dealers", "Dealerid", s(o, "PreDealerid"));
-                v.addProperty("ImgUrl", im.size() > 0 ? s(im.get(0).getAsJsonObject(), "ImgUrl") : dl != null ? s(dl, "EngineMission") : st.img("rescue"));
+                JsonObject dl = st.find("dealers", "Dealerid", text(o, "PreDealerid"));
+                v.addProperty("ImgUrl", im.size() > 0 ? text(im.get(0).getAsJsonObject(), "ImgUrl") : dl != null ? text(dl, "EngineMission") : st.img("rescue"));
                 a.add(v);
             }
             return ok(a);
@@ -155,7 +155,7 @@ class OrderActions {
         b.on(W, "GetRoadRescueDetails", r -> {
             JsonObject o = st.find("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"));
             JsonArray a = new JsonArray();
-            if (o == null || !s(o, "UserId").equals(r.param("UserId"))) return no(a);
+            if (o == null || !text(o, "UserId").equals(r.param("UserId"))) return no(a);
             JsonObject v = pick(o, "RoadRescueGuid", "RoadRescueid", "OrderNumber", "AccidentPlace", "AccidentTime", "CarPlate", "CarModel", "RepairMoney",
                     "Account=DealerName", "AccidentType", "AccidentJuge", "DamageJugeMan", "DamageJugeManMobile", "RecsueMan", "RecsueManMobile");
             v.addProperty("SumPrice", money(sum(o.getAsJsonArray("Parts"), "PartPrice")));
@@ -166,7 +166,7 @@ class OrderActions {
         });
         b.on(W, "UserDiscountCardList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject c : st.t("cards")) if (s(c, "UserId").equals(r.param("UserId")) && s(c, "Used").isEmpty()) a.add(obj("DiscountCardid", s(c, "DiscountCardid"), "Amount", s(c, "Amount")));
+            for (JsonObject c : st.t("cards")) if (text(c, "UserId").equals(r.param("UserId")) && text(c, "Used").isEmpty()) a.add(obj("DiscountCardid", text(c, "DiscountCardid"), "Amount", text(c, "Amount")));
             return ok(a);
         });
         b.on(W, "RescueCarOrHistoryList", r -> {
@@ -174,17 +174,17 @@ class OrderActions {
             boolean hist = r.param("IsHistory").equalsIgnoreCase("YES");
             for (int i = st.t("rescue").size() - 1; i >= 0; i--) {
                 JsonObject o = st.t("rescue").get(i);
-                if (hist ? s(o, "RescueCarUserid").equals(r.param("UserId")) : in(o, "OrderStatus", "1", "2")) a.add(rescueJob(o));
+                if (hist ? text(o, "RescueCarUserid").equals(r.param("UserId")) : in(o, "OrderStatus", "1", "2")) a.add(rescueJob(o));
             }
             return ok(a);
         });
         b.on(W, "GetRescueCarOrderListBY", r -> {
             JsonObject o = st.find("rescue", "RoadRescueGuid", r.param("RoadRescueGuid"));
             if (o == null) return no(new JsonArray());
-            JsonObject u = st.find("users", "UserId", s(o, "UserId"));
+            JsonObject u = st.find("users", "UserId", text(o, "UserId"));
             JsonObject v = pick(o, "RoadRescueid", "RoadRescueGuid", "OrderNumber", "AccidentPlace", "AccidentTime", "CarPlate", "CarModel", "AccidentType", "AccidentJuge", "UserRemark");
-            v.addProperty("CreateUserName", s(u, "RealName").isEmpty() ? s(u, "Account").isEmpty() ? s(u, "NickName") : s(u, "Account") : s(u, "RealName"));
-            v.addProperty("Telephone", s(u, "Mobile"));
+            v.addProperty("CreateUserName", text(u, "RealName").isEmpty() ? text(u, "Account").isEmpty() ? text(u, "NickName") : text(u, "Account") : text(u, "RealName"));
+            v.addProperty("Telephone", text(u, "Mobile"));
             return ok(one(v));
         });
         b.on(W, "UploadSceneImg", r -> {
@@ -206,15 +206,15 @@ class OrderActions {
         b.on(W, "WxAppPayMoney", r -> {
             JsonObject o = st.find("rescue", "OrderNumber", r.param("OrderNumber"));
             if (o == null || !in(o, "OrderStatus", "5")) return no(new JsonObject());
-            return wrap(st.prepay("rescue", o, s(o, "OrderNumber"), s(o, "RepairMoney"), r.param("DiscountCardid"), s(o, "UserId"), true));
+            return wrap(st.prepay("rescue", o, text(o, "OrderNumber"), text(o, "RepairMoney"), r.param("DiscountCardid"), text(o, "UserId"), true));
         });
         b.on(W, "RoadRescueAlipay", r -> {
             JsonObject o = st.find("rescue", "OrderNumber", r.param("RoadOrderNumber"));
             if (o != null && in(o, "OrderStatus", "5"))
-                return wrap(st.prepay("rescue", o, s(o, "OrderNumber"), s(o, "RepairMoney"), r.param("DiscountCardid"), s(o, "UserId"), false));
+                return wrap(st.prepay("rescue", o, text(o, "OrderNumber"), text(o, "RepairMoney"), r.param("DiscountCardid"), text(o, "UserId"), false));
             o = st.find("upkeep", "UpkeepGuid", r.param("RoadOrderNumber"));
-            if (o != null && s(o, "Paid").isEmpty() && !in(o, "UpkeepState", "-1"))
-                return wrap(st.prepay("upkeep", o, s(o, "UpkeepOrderNumber"), s(o, "UpkeepPrice"), r.param("DiscountCardid"), s(o, "UserId"), false));
+            if (o != null && text(o, "Paid").isEmpty() && !in(o, "UpkeepState", "-1"))
+                return wrap(st.prepay("upkeep", o, text(o, "UpkeepOrderNumber"), text(o, "UpkeepPrice"), r.param("DiscountCardid"), text(o, "UserId"), false));
             return no(new JsonObject());
         });
     }
@@ -223,7 +223,7 @@ class OrderActions {
 
     private double tripMetres(JsonObject o, String sent) {
         double m = d(sent);
-        if (Double.isNaN(m)) m = dist(o, "UserBeginLat", "UserBeginLng", d(s(o, "UserEndLat")), d(s(o, "UserEndLng")));
+        if (Double.isNaN(m)) m = dist(o, "UserBeginLat", "UserBeginLng", d(text(o, "UserEndLat")), d(text(o, "UserEndLng")));
         return Double.isNaN(m) ? 0 : m;
     }
 
@@ -240,7 +240,7 @@ class OrderActions {
         b.on(W, "GetReplaceNowAddrList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject v : near(st.t("drivers"), "ReplaceLat", "ReplaceLng", d(r.param("ReplaceLat")), d(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
-                if (s(v, "Busy").isEmpty()) a.add(pick(v, "ReplaceId", "ReplaceGuid", "UserId", "ReplaceLng", "ReplaceLat", "ReplaceSurname"));
+                if (text(v, "Busy").isEmpty()) a.add(pick(v, "ReplaceId", "ReplaceGuid", "UserId", "ReplaceLng", "ReplaceLat", "ReplaceSurname"));
             return ok(a);
         });
         b.on(W, "CreateReplaceOrder", r -> {
@@ -255,33 +255,33 @@ class OrderActions {
         b.on(W, "GetReplaceOrderSumCost", r -> {
             JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null) return no(new JsonArray());
-            return ok(one(obj("ReplaceOrderDistance", s(o, "ReplaceOrderDistance"), "SumMoney", fare(o, "ReplaceOrderDistance", "daijia"), "ReplaceCost", money(st.cfg("fares", "daijiaPerKm")))));
+            return ok(one(obj("ReplaceOrderDistance", text(o, "ReplaceOrderDistance"), "SumMoney", fare(o, "ReplaceOrderDistance", "daijia"), "ReplaceCost", money(st.cfg("fares", "daijiaPerKm")))));
         });
         b.on(W, "UserCancelReplaceOrder", r -> {
             JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null || !in(o, "ReplaceOrderState", "0", "1")) return success(false);
             o.addProperty("BackRemark", r.param("BackRemark"));
-            st.setOrderState("daijia", s(o, "ReplaceOrderGuid"), "-1", null);
+            st.setOrderState("daijia", text(o, "ReplaceOrderGuid"), "-1", null);
             return success(true);
         });
         b.on(W, "DaiJiaWxAppPayMoney", r -> {
             JsonObject o = st.find("daijia", "ReplaceOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null || !in(o, "ReplaceOrderState", "3")) return no(new JsonObject());
-            return wrap(st.prepay("daijia", o, s(o, "ReplaceOrderNumber"), fare(o, "ReplaceOrderDistance", "daijia"), r.param("DiscountCardid"), s(o, "ReplaceOrderUser"), true));
+            return wrap(st.prepay("daijia", o, text(o, "ReplaceOrderNumber"), fare(o, "ReplaceOrderDistance", "daijia"), r.param("DiscountCardid"), text(o, "ReplaceOrderUser"), true));
         });
     }
 
     private String fare(JsonObject o, String distKey, String kind) {
-        return money(st.cfg("fares", kind + "Start") + d(s(o, distKey)) / 1000 * st.cfg("fares", kind + "PerKm"));
+        return money(st.cfg("fares", kind + "Start") + d(text(o, distKey)) / 1000 * st.cfg("fares", kind + "PerKm"));
     }
 
     private JsonObject daijiaView(JsonObject o) {
         if (o == null) return null;
         JsonObject v = pick(o, "ReplaceOrderGuid", "ReplaceOrderNumber", "ReplaceOrderState");
-        JsonObject dr = st.find("drivers", "ReplaceId", s(o, "ReplaceId"));
-        double m = dr == null ? 0 : dist(dr, "ReplaceLat", "ReplaceLng", d(s(o, "UserBeginLat")), d(s(o, "UserBeginLng")));
+        JsonObject dr = st.find("drivers", "ReplaceId", text(o, "ReplaceId"));
+        double m = dr == null ? 0 : dist(dr, "ReplaceLat", "ReplaceLng", d(text(o, "UserBeginLat")), d(text(o, "UserBeginLng")));
         if (Double.isNaN(m) || in(o, "ReplaceOrderState", "2", "3")) m = 0;
-        for (String k : new String[]{"ReplaceName", "Mobile", "ReplaceAddr", "ReplaceLng", "ReplaceLat"}) v.addProperty(k, s(dr, k));
+        for (String k : new String[]{"ReplaceName", "Mobile", "ReplaceAddr", "ReplaceLng", "ReplaceLat"}) v.addProperty(k, text(dr, k));
         v.addProperty("ReplacePredictDistance", String.valueOf(Math.round(m)));
         v.addProperty("ReplacePredictTime", String.valueOf(Math.round(st.minutes(m))));
         return v;
@@ -295,7 +295,7 @@ class OrderActions {
             JsonObject u = st.find("users", "UserId", r.param("UserId")), shop = st.find("dealers", "Dealerid", r.param("CarShopId"));
             if (u == null || shop == null) return success(false);
             JsonObject o = obj("UpkeepGuid", guid(), "UpkeepOrderNumber", st.orderNo(), "UserId", r.param("UserId"), "CarShopId", r.param("CarShopId"),
-                    "CreateUpkeepTime", now(SECS), "UpkeepState", "1", "UpkeepCarPlate", s(u, "UserCarPlate"), "UpkeepCarModel", s(u, "OwnCarModel"));
+                    "CreateUpkeepTime", now(SECS), "UpkeepState", "1", "UpkeepCarPlate", text(u, "UserCarPlate"), "UpkeepCarModel", text(u, "OwnCarModel"));
             for (String k : new String[]{"CounselorName", "CounselorPhone", "UpkeepPrice", "UpkeepContent"}) o.add(k, JsonNull.INSTANCE);
             o.add("Pictures", new JsonArray());
             o.add("Parts", new JsonArray());
@@ -305,7 +305,7 @@ class OrderActions {
         b.on(U, "CreateUpkeepDetails", r -> {
             JsonObject o = latest("upkeep", "UserId", r.param("UserId"), "UpkeepState", "1", "2", "3");
             if (o == null) return no(new JsonArray());
-            JsonObject shop = st.find("dealers", "Dealerid", s(o, "CarShopId"));
+            JsonObject shop = st.find("dealers", "Dealerid", text(o, "CarShopId"));
             JsonObject v = pick(o, "UpkeepGuid", "CounselorName", "CounselorPhone", "UpkeepState");
             v.add("CarShopName", shop.get("DealerName"));
             for (String k : new String[]{"Address", "Telephone", "Lng", "Lat"}) v.add(k, shop.get(k));
@@ -315,7 +315,7 @@ class OrderActions {
         b.on(U, "UserUpkeepList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject o : st.mine("upkeep", "UserId", r.param("UserId"))) {
-                JsonObject shop = st.find("dealers", "Dealerid", s(o, "CarShopId"));
+                JsonObject shop = st.find("dealers", "Dealerid", text(o, "CarShopId"));
                 JsonObject v = pick(o, "UpkeepGuid", "CreateUpkeepTime", "UpkeepPrice", "CounselorName", "UpkeepState", "UpkeepOrderNumber");
                 v.add("CarShopName", shop.get("DealerName"));
                 v.add("Telephone", shop.get("Telephone"));
@@ -329,8 +329,8 @@ class OrderActions {
         b.on(U, "UserUpkeepDetails", r -> {
             JsonObject o = st.find("upkeep", "UpkeepGuid", r.param("UpkeepGuid"));
             JsonArray a = new JsonArray();
-            if (o == null || !s(o, "UserId").equals(r.param("UserId"))) return no(a);
-            JsonObject shop = st.find("dealers", "Dealerid", s(o, "CarShopId"));
+            if (o == null || !text(o, "UserId").equals(r.param("UserId"))) return no(a);
+            JsonObject shop = st.find("dealers", "Dealerid", text(o, "CarShopId"));
             JsonObject v = pick(o, "UpkeepOrderNumber", "CreateUpkeepTime", "UpkeepCarPlate", "UpkeepCarModel", "UpkeepPrice", "UpkeepContent", "CounselorName", "CounselorPhone", "UpkeepState", "UpkeepGuid");
             v.add("CarShopName", shop.get("DealerName"));
             v.add("Telephone", shop.get("Telephone"));
@@ -347,8 +347,8 @@ class OrderActions {
         });
         b.on(U, "UpkeepWxPay", r -> {
             JsonObject o = st.find("upkeep", "UpkeepGuid", r.param("UpkeepGuid"));
-            if (o == null || !s(o, "Paid").isEmpty() || in(o, "UpkeepState", "-1")) return no(new JsonObject());
-            return wrap(st.prepay("upkeep", o, s(o, "UpkeepOrderNumber"), s(o, "UpkeepPrice"), r.param("DiscountCardid"), s(o, "UserId"), true));
+            if (o == null || !text(o, "Paid").isEmpty() || in(o, "UpkeepState", "-1")) return no(new JsonObject());
+            return wrap(st.prepay("upkeep", o, text(o, "UpkeepOrderNumber"), text(o, "UpkeepPrice"), r.param("DiscountCardid"), text(o, "UserId"), true));
         });
     }
 
@@ -367,10 +367,10 @@ class OrderActions {
         b.on(B, "GetNewBusOrderAddr", r -> {
             JsonObject o = latest("bus", "BusOrderUser", r.param("UserId"), "BusOrderState", "1", "2");
             if (o == null) return ok(new JsonArray());
-            JsonObject bus = st.find("buses", "BusGuid", s(o, "BusGuid"));
+            JsonObject bus = st.find("buses", "BusGuid", text(o, "BusGuid"));
             JsonObject v = pick(o, "BusOrderGuid", "BusOrderState");
-            for (String k : new String[]{"BusCarPlate", "BusAddr", "BusPhone", "BusLng", "BusLat"}) v.addProperty(k, s(bus, k));
-            double m = dist(bus, "BusLat", "BusLng", d(s(o, "UserBeginLat")), d(s(o, "UserBeginLng")));
+            for (String k : new String[]{"BusCarPlate", "BusAddr", "BusPhone", "BusLng", "BusLat"}) v.addProperty(k, text(bus, k));
+            double m = dist(bus, "BusLat", "BusLng", d(text(o, "UserBeginLat")), d(text(o, "UserBeginLng")));
             if (Double.isNaN(m) || in(o, "BusOrderState", "2")) m = 0;
             v.addProperty("BusPredictDistance", String.valueOf(Math.round(m)));
             v.addProperty("BusPredictTime", String.valueOf(Math.round(st.minutes(m))));
@@ -383,12 +383,12 @@ class OrderActions {
         b.on(B, "GetBusOrderSumCost", r -> {
             JsonObject o = st.find("bus", "BusOrderGuid", r.param("BusOrderGuid"));
             if (o == null) return no(new JsonArray());
-            return ok(one(obj("BusOrderDistance", s(o, "BusOrderDistance"), "SumMoney", fare(o, "BusOrderDistance", "bus"), "BusCost", money(st.cfg("fares", "busPerKm")))));
+            return ok(one(obj("BusOrderDistance", text(o, "BusOrderDistance"), "SumMoney", fare(o, "BusOrderDistance", "bus"), "BusCost", money(st.cfg("fares", "busPerKm")))));
         });
         b.on(B, "BusWxAppPayMoney", r -> {
             JsonObject o = st.find("bus", "BusOrderGuid", r.param("ReplaceOrderGuid"));
             if (o == null || !in(o, "BusOrderState", "3")) return no(new JsonObject());
-            return wrap(st.prepay("bus", o, s(o, "BusOrderNumber"), fare(o, "BusOrderDistance", "bus"), r.param("DiscountCardid"), s(o, "BusOrderUser"), true));
+            return wrap(st.prepay("bus", o, text(o, "BusOrderNumber"), fare(o, "BusOrderDistance", "bus"), r.param("DiscountCardid"), text(o, "BusOrderUser"), true));
         });
     }
 
@@ -396,21 +396,21 @@ class OrderActions {
 
     /** Trip length: the end coordinates are stored as the app sends them (EndLng holds the latitude). */
     private double rideMetres(JsonObject o) {
-        double m = dist(d(s(o, "BeginLat")), d(s(o, "BeginLng")), d(s(o, "EndLng")), d(s(o, "EndLat")));
-        return Double.isNaN(m) || d(s(o, "EndLng")) == 0 ? 0 : m;
+        double m = dist(d(text(o, "BeginLat")), d(text(o, "BeginLng")), d(text(o, "EndLng")), d(text(o, "EndLat")));
+        return Double.isNaN(m) || d(text(o, "EndLng")) == 0 ? 0 : m;
     }
 
     private JsonObject ride(JsonObject o) {
         JsonObject v = o.deepCopy();
-        JsonObject dr = st.find("razorDrivers", "DriverId", s(o, "DriverId")), u = st.find("users", "UserId", s(o, "UserId"));
-        for (String k : new String[]{"DriverCarBrand", "PlateNumber", "AccomplishNum", "DriverGrade", "Mobile", "RealName"}) v.addProperty(k, s(dr, k));
-        v.addProperty("DriverName", s(dr, "RealName"));
+        JsonObject dr = st.find("razorDrivers", "DriverId", text(o, "DriverId")), u = st.find("users", "UserId", text(o, "UserId"));
+        for (String k : new String[]{"DriverCarBrand", "PlateNumber", "AccomplishNum", "DriverGrade", "Mobile", "RealName"}) v.addProperty(k, text(dr, k));
+        v.addProperty("DriverName", text(dr, "RealName"));
         v.add("AddrLat", dr == null ? JsonNull.INSTANCE : dr.get("Lat"));
         v.add("AddrLng", dr == null ? JsonNull.INSTANCE : dr.get("Lng"));
         v.addProperty("SteamDistance", String.valueOf(Math.round(rideMetres(o))));
         v.addProperty("OrderNumberMoney", money(st.cfg("fares", "razorStart") + rideMetres(o) / 1000 * st.cfg("fares", "razorPerKm")));
-        v.addProperty("Account", s(u, "Account"));
-        for (String k : new String[]{"BeginTime", "EndTime", "OrderReceivingTime"}) v.addProperty(k, s(o, k));
+        v.addProperty("Account", text(u, "Account"));
+        for (String k : new String[]{"BeginTime", "EndTime", "OrderReceivingTime"}) v.addProperty(k, text(o, k));
         return v;
     }
 
@@ -427,14 +427,14 @@ class OrderActions {
                     "RazorOrderStatus", "1", "OrderNumberStatus", "0", "IsCarSharing", "", "PeopleNum", r.param("PeopleNum"));
             for (String k : new String[]{"BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat"}) o.addProperty(k, r.param(k));
             st.t("razor").add(o);
-            return ok(obj("Success", "1", "RazorGuid", s(o, "RazorGuid")));
+            return ok(obj("Success", "1", "RazorGuid", text(o, "RazorGuid")));
         });
         b.on(R, "NearbyPeopleNum", r -> {
             JsonObject o = rideBy(r.param("RazorGuid"));
             if (o == null) return no(new JsonObject());
             int n = 0;
             for (JsonObject x : st.t("razor"))
-                if (x != o && in(x, "RazorOrderStatus", "1", "2") && dist(d(s(x, "EndLng")), d(s(x, "EndLat")), d(s(o, "EndLng")), d(s(o, "EndLat"))) <= st.cfg("fares", "shareRangeKm") * 1000) n++;
+                if (x != o && in(x, "RazorOrderStatus", "1", "2") && dist(d(text(x, "EndLng")), d(text(x, "EndLat")), d(text(o, "EndLng")), d(text(o, "EndLat"))) <= st.cfg("fares", "shareRangeKm") * 1000) n++;
             return ok(obj("PeopleNum", String.valueOf(n)));
         });
         b.on(R, "CancelChooseCarSharing", r -> {
@@ -464,13 +464,13 @@ class OrderActions {
         b.on(R, "UserGraged", r -> {
             JsonObject o = rideBy(r.param("RazorGuid"));
             double g = d(r.param("UserGrade"));
-            if (o == null || Double.isNaN(g) || !s(o, "UserGrade").isEmpty()) return success(false);
+            if (o == null || Double.isNaN(g) || !text(o, "UserGrade").isEmpty()) return success(false);
             o.addProperty("UserGrade", r.param("UserGrade"));
             o.addProperty("DriverComment", r.param("DriverComment"));
-            JsonObject dr = st.find("razorDrivers", "DriverId", s(o, "DriverId"));
+            JsonObject dr = st.find("razorDrivers", "DriverId", text(o, "DriverId"));
             if (dr != null) {
-                double n = d(s(dr, "AccomplishNum"));
-                dr.addProperty("DriverGrade", String.format("%.1f", (d(s(dr, "DriverGrade")) * (n - 1) + g) / n));
+                double n = d(text(dr, "AccomplishNum"));
+                dr.addProperty("DriverGrade", String.format("%.1f", (d(text(dr, "DriverGrade")) * (n - 1) + g) / n));
             }
             return success(true);
         });
@@ -478,6 +478,6 @@ class OrderActions {
 
     private JsonObject payRide(JsonObject o, String card, boolean wx) {
         if (o == null || !in(o, "RazorOrderStatus", "4")) return no(new JsonObject());
-        return wrap(st.prepay("razor", o, s(o, "RazorOrderNumber"), s(ride(o), "OrderNumberMoney"), card, s(o, "UserId"), wx));
+        return wrap(st.prepay("razor", o, text(o, "RazorOrderNumber"), text(ride(o), "OrderNumberMoney"), card, text(o, "UserId"), wx));
     }
 }

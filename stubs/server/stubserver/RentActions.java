@@ -30,7 +30,7 @@ class RentActions {
         JsonArray a = new JsonArray();
         JsonArray im = o.getAsJsonArray("images");
         for (int i = 0; i < im.size(); i++) {
-            JsonObject e = obj("Id", s(o, "Id") + "-" + (i + 1), "ImgType", "1", "ImgPath", im.get(i).getAsString());
+            JsonObject e = obj("Id", text(o, "Id") + "-" + (i + 1), "ImgType", "1", "ImgPath", im.get(i).getAsString());
             e.addProperty("IsCover", i == 0 ? 1 : 0);
             a.add(e);
         }
@@ -58,8 +58,8 @@ class RentActions {
     private JsonObject newOrder(JsonObject car, JsonObject store, String user, String pick, String back, String priceList, String discount, String memo, JsonObject main) {
         double rent = car.get("Price").getAsDouble() * days(pick, back, main == null ? 1 : 0), dep = main == null ? car.get("Deposit").getAsDouble() : 0, disc = d(discount);
         if (Double.isNaN(disc)) disc = 0;
-        JsonObject o = obj("Id", st.nextId(), "StoreId", s(store, "Id"), "StoreName", s(store, "StoreName"), "StoreUserId", s(store, "StoreUserId"),
-                "CarId", s(car, "Id"), "CarInfo", s(car, "CarBrand") + " " + s(car, "CarModel"), "RentUserId", user, "RentPriceList", priceList,
+        JsonObject o = obj("Id", st.nextId(), "StoreId", text(store, "Id"), "StoreName", text(store, "StoreName"), "StoreUserId", text(store, "StoreUserId"),
+                "CarId", text(car, "Id"), "CarInfo", text(car, "CarBrand") + " " + text(car, "CarModel"), "RentUserId", user, "RentPriceList", priceList,
                 "PrePickTime", pick, "PreBackTime", back, "Memo", memo, "CreateTime", now("yyyy-MM-dd HH:mm:ss"), "UpdateTime", now("yyyy-MM-dd HH:mm:ss"));
         o.add("MainId", main == null ? JsonNull.INSTANCE : main.get("Id"));
         o.addProperty("IsSub", main == null ? 0 : 1);
@@ -76,7 +76,7 @@ class RentActions {
 
     private static JsonObject ids(JsonObject o) {
         JsonArray a = new JsonArray();
-        if (o != null) a.add(s(o, "Id"));
+        if (o != null) a.add(text(o, "Id"));
         JsonObject i = new JsonObject();
         i.add("OrderId", a);
         return BackendServer.env(o != null, i);
@@ -84,8 +84,8 @@ class RentActions {
 
     private JsonObject pay(BackendServer.Req r, boolean wx) {
         JsonObject o = st.find("rental", "Id", r.param("orderId"));
-        if (o == null || !s(o, "RentUserId").equals(r.param("userId")) || o.get("OrderState").getAsInt() != 0) return no(new JsonObject());
-        JsonObject p = st.prepay("rental", o, s(o, "Id"), s(o, "SettlementPrice"), "", r.param("userId"), wx);
+        if (o == null || !text(o, "RentUserId").equals(r.param("userId")) || o.get("OrderState").getAsInt() != 0) return no(new JsonObject());
+        JsonObject p = st.prepay("rental", o, text(o, "Id"), text(o, "SettlementPrice"), "", r.param("userId"), wx);
         return p == null ? no(new JsonObject()) : ok(p);
     }
 
@@ -96,9 +96,9 @@ class RentActions {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : st.t("cars")) {
                 double price = c.get("Price").getAsDouble();
-                if (!r.param("storeId").isEmpty() && !r.param("storeId").equals(s(c, "StoreId")) || price < min || price > max || c.get("CarState").getAsInt() != 0) continue;
-                if (!r.param("queryKey").isEmpty() && !(s(c, "CarBrand") + s(c, "CarModel")).contains(r.param("queryKey"))) continue;
-                JsonObject store = st.find("stores", "Id", s(c, "StoreId")), v = pick(c, "Id", "CarBrand", "CarModel", "Price", "CarType", "License", "BoxType", "Color",
+                if (!r.param("storeId").isEmpty() && !r.param("storeId").equals(text(c, "StoreId")) || price < min || price > max || c.get("CarState").getAsInt() != 0) continue;
+                if (!r.param("queryKey").isEmpty() && !(text(c, "CarBrand") + text(c, "CarModel")).contains(r.param("queryKey"))) continue;
+                JsonObject store = st.find("stores", "Id", text(c, "StoreId")), v = pick(c, "Id", "CarBrand", "CarModel", "Price", "CarType", "License", "BoxType", "Color",
                         "BodyWork", "Displacement", "Gearbox", "FuelNum", "IsCarry", "StoreId", "CreateTime");
                 v.add("StoreName", store.get("StoreName"));
                 v.add("ImgPath", c.getAsJsonArray("images").get(0));
@@ -125,13 +125,13 @@ class RentActions {
         });
         b.on(R, "AddOrder", r -> {
             JsonObject c = st.find("cars", "Id", r.param("CarId")), sto = st.find("stores", "Id", r.param("StoreId"));
-            if (c == null || sto == null || !s(c, "StoreId").equals(s(sto, "Id")) || st.find("users", "UserId", r.param("RentUserId")) == null) return ids(null);
+            if (c == null || sto == null || !text(c, "StoreId").equals(text(sto, "Id")) || st.find("users", "UserId", r.param("RentUserId")) == null) return ids(null);
             return ids(newOrder(c, sto, r.param("RentUserId"), r.param("PrePickTime"), r.param("PreBackTime"), r.param("RentPriceList"), r.param("Discount"), r.param("Memo"), null));
         });
         b.on(R, "AddSubOrder", r -> {
             JsonObject m = st.find("rental", "Id", r.param("MainId"));
             if (m == null || m.get("OrderState").getAsInt() < 0) return ids(null);
-            return ids(newOrder(st.find("cars", "Id", s(m, "CarId")), st.find("stores", "Id", s(m, "StoreId")), s(m, "RentUserId"), s(m, "PreBackTime"),
+            return ids(newOrder(st.find("cars", "Id", text(m, "CarId")), st.find("stores", "Id", text(m, "StoreId")), text(m, "RentUserId"), text(m, "PreBackTime"),
                     r.param("PreBackTime"), r.param("RentPriceList"), r.param("Discount"), r.param("Memo"), m));
         });
         b.on(R, "GetOrderListForGuest", r -> ok(arr(st.mine("rental", "RentUserId", r.param("userId")), "Id", "IsSub", "StoreName", "CarInfo", "PrePickTime", "PickTime",
@@ -139,9 +139,9 @@ class RentActions {
         b.on(R, "GetOrderInfoForGuest", r -> {
             JsonObject o = st.find("rental", "Id", r.param("orderId"));
             if (o == null) return no(new JsonObject());
-            JsonObject u = st.find("users", "UserId", s(o, "RentUserId"));
+            JsonObject u = st.find("users", "UserId", text(o, "RentUserId"));
             JsonArray subs = new JsonArray();
-            for (JsonObject x : st.t("rental")) if (s(o, "Id").equals(s(x, "MainId"))) subs.add(pick(x, ORDER));
+            for (JsonObject x : st.t("rental")) if (text(o, "Id").equals(text(x, "MainId"))) subs.add(pick(x, ORDER));
             JsonObject info = two("order", pick(o, ORDER), "userInfo", pick(u, "UserId", "RealName", "Mobile"));
             info.add("subOrderList", subs);
             return ok(info);
@@ -154,7 +154,7 @@ class RentActions {
             for (String id : r.param("orderList").split(",")) {
                 JsonObject o = st.find("rental", "Id", id.trim());
                 int state = o == null ? -9 : o.get("OrderState").getAsInt();
-                boolean can = o != null && s(o, "RentUserId").equals(r.param("userId")) && (op == 0 ? state == 0 || state == 1 : op == 1 ? state == 2 : op == 2 && state == 3);
+                boolean can = o != null && text(o, "RentUserId").equals(r.param("userId")) && (op == 0 ? state == 0 || state == 1 : op == 1 ? state == 2 : op == 2 && state == 3);
                 if (can) st.setOrderState("rental", id.trim(), op == 0 ? "-1" : op == 1 ? "3" : "4", null);
                 all &= can;
             }

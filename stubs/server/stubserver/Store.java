@@ -89,14 +89,14 @@ class Store {
 
     JsonObject find(String table, String key, String val) {
         if (val == null || val.isEmpty()) return null;
-        for (JsonObject o : t(table)) if (val.equals(s(o, key))) return o;
+        for (JsonObject o : t(table)) if (val.equals(text(o, key))) return o;
         return null;
     }
 
     /** Orders of a table owned by a user, newest first. */
     List<JsonObject> mine(String table, String userKey, String userId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : t(table)) if (!userId.isEmpty() && userId.equals(s(o, userKey))) l.add(0, o);
+        for (JsonObject o : t(table)) if (!userId.isEmpty() && userId.equals(text(o, userKey))) l.add(0, o);
         return l;
     }
 
@@ -112,7 +112,7 @@ class Store {
         for (JsonElement a : seed.getAsJsonArray("newUserCards")) {
             JsonObject c = new JsonObject();
             c.addProperty("DiscountCardid", nextId());
-            c.addProperty("UserId", s(user, "UserId"));
+            c.addProperty("UserId", text(user, "UserId"));
             c.add("Amount", a);
             c.addProperty("Used", "");
             t("cards").add(c);
@@ -121,7 +121,7 @@ class Store {
 
     // ---- helpers ----
 
-    static String s(JsonObject o, String k) {
+    static String text(JsonObject o, String k) {
         if (o == null || !o.has(k) || o.get(k).isJsonNull()) return "";
         JsonElement e = o.get(k);
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -164,7 +164,7 @@ class Store {
     }
 
     static double dist(JsonObject o, String latK, String lngK, double lat, double lng) {
-        return dist(d(s(o, latK)), d(s(o, lngK)), lat, lng);
+        return dist(d(text(o, latK)), d(text(o, lngK)), lat, lng);
     }
 
     /** Entries within rangeKm of the point, nearest first, each copied with its distance (metres, 1 decimal). */
@@ -226,7 +226,7 @@ class Store {
 
     static double sum(JsonArray a, String key) {
         double t = 0;
-        for (JsonElement e : a) t += d(s(e.getAsJsonObject(), key));
+        for (JsonElement e : a) t += d(text(e.getAsJsonObject(), key));
         return t;
     }
 
@@ -237,7 +237,7 @@ class Store {
         double amount = d(price);
         if (Double.isNaN(amount)) return null;
         JsonObject card = find("cards", "DiscountCardid", cardId);
-        if (card != null && s(card, "Used").isEmpty() && s(card, "UserId").equals(userId)) amount -= card.get("Amount").getAsDouble();
+        if (card != null && text(card, "Used").isEmpty() && text(card, "UserId").equals(userId)) amount -= card.get("Amount").getAsDouble();
         else card = null;
         String fee = money(Math.max(0.01, amount)), ts = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject pay = seed.getAsJsonObject("pay");
@@ -248,16 +248,16 @@ class Store {
         if (wx) {
             String prepay = "wx" + now("yyyyMMddHHmmss") + md5(kind + ref + fee).substring(0, 18);
             order.addProperty("PrepayId", prepay);
-            String sign = md5("appid=" + s(pay, "appid") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + s(pay, "partnerid")
-                    + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + s(pay, "key")).toUpperCase();
-            return obj("appid", s(pay, "appid"), "partnerid", s(pay, "partnerid"), "prepay_id", prepay, "package", "Sign=WXPay",
+            String sign = md5("appid=" + text(pay, "appid") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + text(pay, "partnerid")
+                    + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + text(pay, "key")).toUpperCase();
+            return obj("appid", text(pay, "appid"), "partnerid", text(pay, "partnerid"), "prepay_id", prepay, "package", "Sign=WXPay",
                     "nonce_str", nonce, "timestamp", ts, "sign", sign, "total_fee", fee);
         }
         order.addProperty("PrepayId", ref);
-        String body = "partner=\"" + s(pay, "alipayPartner") + "\"&seller_id=\"" + s(pay, "alipaySeller") + "\"&out_trade_no=\"" + ref
-                + "\"&subject=\"" + s(pay, "subject_" + kind) + "\"&body=\"" + s(pay, "subject_" + kind) + "\"&total_fee=\"" + fee
+        String body = "partner=\"" + text(pay, "alipayPartner") + "\"&seller_id=\"" + text(pay, "alipaySeller") + "\"&out_trade_no=\"" + ref
+                + "\"&subject=\"" + text(pay, "subject_" + kind) + "\"&body=\"" + text(pay, "subject_" + kind) + "\"&total_fee=\"" + fee
                 + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-        String sign = Base64.getEncoder().encodeToString(md5(body + s(pay, "key")).getBytes(StandardCharsets.UTF_8));
+        String sign = Base64.getEncoder().encodeToString(md5(body + text(pay, "key")).getBytes(StandardCharsets.UTF_8));
         return obj("Body", body, "Sign", sign, "signtype", "MD5");
     }
 
@@ -273,8 +273,8 @@ class Store {
         List<JsonObject> l = t(kd[0]);
         if (id == null || id.isEmpty()) return l.isEmpty() ? null : l.get(l.size() - 1);
         for (JsonObject o : l) {
-            if (id.equals(s(o, "PrepayId"))) return o;
-            for (int i = 2; i < kd.length; i++) if (id.equals(s(o, kd[i]))) return o;
+            if (id.equals(text(o, "PrepayId"))) return o;
+            for (int i = 2; i < kd.length; i++) if (id.equals(text(o, kd[i]))) return o;
         }
         return null;
     }
@@ -288,15 +288,15 @@ class Store {
     /** The payment result: the order is paid and the card it was prepared with is used up. */
     JsonObject markPaid(String kind, String id) {
         JsonObject o = order(kind, id);
-        if (o == null || s(o, "PrepayId").isEmpty()) return null;
+        if (o == null || text(o, "PrepayId").isEmpty()) return null;
         String k = kind(kind)[0];
-        JsonObject card = find("cards", "DiscountCardid", s(o, "PayCardid"));
-        if (card != null) card.addProperty("Used", s(o, kind(kind)[2]));
+        JsonObject card = find("cards", "DiscountCardid", text(o, "PayCardid"));
+        if (card != null) card.addProperty("Used", text(o, kind(kind)[2]));
         o.addProperty("Paid", "1");
         if (PAID_STATE.containsKey(k)) setState(k, o, PAID_STATE.get(k));
         if (k.equals("razor")) o.addProperty("OrderNumberStatus", "1");
         if (k.equals("rental")) {
-            o.addProperty("PayType", Integer.parseInt(s(o, "PayWay")));
+            o.addProperty("PayType", Integer.parseInt(text(o, "PayWay")));
             o.addProperty("DepositState", 1);
         }
         return o;
@@ -313,14 +313,14 @@ class Store {
         if (who == null) who = x.remove("dealer");
         for (Map.Entry<String, String> e : x.entrySet()) o.addProperty(e.getKey(), e.getValue());
         int st = Integer.parseInt(state);
-        double bl = d(s(o, "UserBeginLat")), bg = d(s(o, "UserBeginLng"));
+        double bl = d(text(o, "UserBeginLat")), bg = d(text(o, "UserBeginLng"));
         switch (k) {
             case "rescue":
-                if (st >= 1 && (who != null || s(o, "PreDealerid").isEmpty())) {
-                    JsonObject dl = who != null ? find("dealers", "Dealerid", who) : nearest(t("dealers"), "Lat", "Lng", d(s(o, "UserLat")), d(s(o, "UserLng")), s(o, "OwnCarBrandId"));
+                if (st >= 1 && (who != null || text(o, "PreDealerid").isEmpty())) {
+                    JsonObject dl = who != null ? find("dealers", "Dealerid", who) : nearest(t("dealers"), "Lat", "Lng", d(text(o, "UserLat")), d(text(o, "UserLng")), text(o, "OwnCarBrandId"));
                     if (dl != null) {
-                        o.addProperty("PreDealerid", s(dl, "Dealerid"));
-                        o.addProperty("DealerName", s(dl, "DealerName"));
+                        o.addProperty("PreDealerid", text(dl, "Dealerid"));
+                        o.addProperty("DealerName", text(dl, "DealerName"));
                     }
                 }
                 if (parts != null) o.add("Parts", parts(parts, "PartName", "PartPrice"));
@@ -331,46 +331,46 @@ class Store {
             case "bus":
                 String tbl = k.equals("bus") ? "buses" : "drivers", key = k.equals("bus") ? "BusGuid" : "ReplaceId";
                 String lat = k.equals("bus") ? "BusLat" : "ReplaceLat", lng = k.equals("bus") ? "BusLng" : "ReplaceLng";
-                if (st == 1 && s(o, key).isEmpty()) {
+                if (st == 1 && text(o, key).isEmpty()) {
                     List<JsonObject> free = new ArrayList<>();
-                    for (JsonObject v : t(tbl)) if (s(v, "Busy").isEmpty()) free.add(v);
+                    for (JsonObject v : t(tbl)) if (text(v, "Busy").isEmpty()) free.add(v);
                     JsonObject v = who != null ? find(tbl, key, who) : nearest(free, lat, lng, bl, bg, null);
                     if (v == null) return null;
                     v.addProperty("Busy", "1");
-                    o.addProperty(key, s(v, key));
+                    o.addProperty(key, text(v, key));
                 }
                 if (st >= 3 || st < 0) {
-                    JsonObject v = find(tbl, key, s(o, key));
+                    JsonObject v = find(tbl, key, text(o, key));
                     if (v != null) {
                         v.remove("Busy");
                         if (st == 3) {
-                            v.addProperty(lat, s(o, "UserEndLat"));
-                            v.addProperty(lng, s(o, "UserEndLng"));
+                            v.addProperty(lat, text(o, "UserEndLat"));
+                            v.addProperty(lng, text(o, "UserEndLng"));
                         }
                     }
                 }
                 break;
             case "razor":
-                if (st == 2 && s(o, "DriverId").isEmpty()) {
-                    JsonObject v = who != null ? find("razorDrivers", "DriverId", who) : nearest(t("razorDrivers"), "Lat", "Lng", d(s(o, "BeginLat")), d(s(o, "BeginLng")), null);
+                if (st == 2 && text(o, "DriverId").isEmpty()) {
+                    JsonObject v = who != null ? find("razorDrivers", "DriverId", who) : nearest(t("razorDrivers"), "Lat", "Lng", d(text(o, "BeginLat")), d(text(o, "BeginLng")), null);
                     if (v == null) return null;
-                    o.addProperty("DriverId", s(v, "DriverId"));
+                    o.addProperty("DriverId", text(v, "DriverId"));
                     o.addProperty("OrderReceivingTime", now("yyyy-MM-dd HH:mm:ss"));
                 }
                 if (st == 3) o.addProperty("BeginTime", now("yyyy-MM-dd HH:mm:ss"));
                 if (st == 4) {
                     o.addProperty("EndTime", now("yyyy-MM-dd HH:mm:ss"));
-                    JsonObject v = find("razorDrivers", "DriverId", s(o, "DriverId"));
-                    if (v != null) v.addProperty("AccomplishNum", String.valueOf((int) d(s(v, "AccomplishNum")) + 1));
+                    JsonObject v = find("razorDrivers", "DriverId", text(o, "DriverId"));
+                    if (v != null) v.addProperty("AccomplishNum", String.valueOf((int) d(text(v, "AccomplishNum")) + 1));
                 }
                 break;
             case "upkeep":
-                JsonObject shop = find("dealers", "Dealerid", s(o, "CarShopId"));
+                JsonObject shop = find("dealers", "Dealerid", text(o, "CarShopId"));
                 if (st == 2 && !x.containsKey("CounselorName") && shop != null)
                     for (JsonElement e : shop.getAsJsonArray("staff"))
-                        if (s(e.getAsJsonObject(), "Kind").equals("after")) {
-                            o.addProperty("CounselorName", s(e.getAsJsonObject(), "SellName"));
-                            o.addProperty("CounselorPhone", s(e.getAsJsonObject(), "SellPhone"));
+                        if (text(e.getAsJsonObject(), "Kind").equals("after")) {
+                            o.addProperty("CounselorName", text(e.getAsJsonObject(), "SellName"));
+                            o.addProperty("CounselorPhone", text(e.getAsJsonObject(), "SellPhone"));
                             break;
                         }
                 if (parts != null) o.add("Parts", parts(parts, "UpkeepPartName", "UpkeepPartPrice"));

@@ -30,8 +30,8 @@ class WebActions {
         String W = "WebService";
         b.on(W, "Login", r -> {
             JsonObject u = st.find("users", "Account", r.param("UserName"));
-            if (u == null || !s(u, "PassWord").equals(r.param("PassWord"))) return err("-2");
-            if (!s(u, "Locked").isEmpty()) return err("-5");
+            if (u == null || !text(u, "PassWord").equals(r.param("PassWord"))) return err("-2");
+            if (!text(u, "Locked").isEmpty()) return err("-5");
             return ok(pick(u, "UserId", "UserName=Account"));
         });
         b.on(W, "UserReg", r -> {
@@ -65,12 +65,12 @@ class WebActions {
                 st.t("users").add(u);
                 st.giveCards(u);
             }
-            return ok(obj("IsFirstTimeLogin", String.valueOf(first), "UserId", s(u, "UserId")));
+            return ok(obj("IsFirstTimeLogin", String.valueOf(first), "UserId", text(u, "UserId")));
         });
         b.on(W, "GetCarBand", r -> ok(arr(st.t("brands"), "CarBrandid", "CarBrandName", "EngineMission")));
         b.on(W, "GetInsurerCompay", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject i : st.t("insurers")) a.add(obj("Insurerid", s(i, "Insurerid"), "InsurerName", s(i, "InsurerName")));
+            for (JsonObject i : st.t("insurers")) a.add(obj("Insurerid", text(i, "Insurerid"), "InsurerName", text(i, "InsurerName")));
             return ok(a);
         });
         b.on(W, "GetInsureAndPhone", r -> ok(arr(st.t("insurers"), "Insurerid", "InsurerName", "Phone")));
@@ -85,18 +85,18 @@ class WebActions {
         });
         b.on(W, "GetUserCarBandWithInsAndCarModel", r -> {
             JsonObject u = user(r.param("UserId"));
-            if (s(u, "OwnCarBrandId").isEmpty() || s(u, "OwnInsurerId").isEmpty()) return no(new JsonObject());
+            if (text(u, "OwnCarBrandId").isEmpty() || text(u, "OwnInsurerId").isEmpty()) return no(new JsonObject());
             return ok(pick(u, "CarBrandid=OwnCarBrandId", "Insurerid=OwnInsurerId", "CarModel=OwnCarModel"));
         });
         b.on(W, "GetUserCenterDetail", r -> {
             JsonObject u = user(r.param("UserId"));
             JsonArray a = new JsonArray();
             if (u == null) return no(a);
-            JsonObject v = obj("OwnCarBrand", s(st.find("brands", "CarBrandid", s(u, "OwnCarBrandId")), "CarBrandName"),
-                    "OwnInsurerCompay", s(st.find("insurers", "Insurerid", s(u, "OwnInsurerId")), "InsurerName"),
-                    "OwnCarBrandId", s(u, "OwnCarBrandId"), "OwnInsurerCompayId", s(u, "OwnInsurerId"));
+            JsonObject v = obj("OwnCarBrand", text(st.find("brands", "CarBrandid", text(u, "OwnCarBrandId")), "CarBrandName"),
+                    "OwnInsurerCompay", text(st.find("insurers", "Insurerid", text(u, "OwnInsurerId")), "InsurerName"),
+                    "OwnCarBrandId", text(u, "OwnCarBrandId"), "OwnInsurerCompayId", text(u, "OwnInsurerId"));
             for (String k : new String[]{"UserId", "RealName", "Mobile", "HomeAddress", "SFZid", "BankAccount", "UserBank", "AliPayAccount", "WeChatAccount", "UserCarPlate"})
-                v.addProperty(k, s(u, k));
+                v.addProperty(k, text(u, k));
             a.add(v);
             return ok(a);
         });
@@ -139,7 +139,7 @@ class WebActions {
             if (!models.isEmpty())
                 main.add(pick(models.get(0), "CarShopId", "CarModelGuid", "CarNamex", "CarmodelMark", "CarmodelYear", "CarmodelRawprice", "CarmodelNowprice", "CarRowAmount", "CarImg", "CarBodyStructure"));
             for (JsonElement e : d.getAsJsonArray("staff"))
-                (s(e.getAsJsonObject(), "Kind").equals("sale") ? sale : after).add(pick(e.getAsJsonObject(), "SellName", "SellPhone", "SellPeopleSum", "SellPicture", "SellPraiseSum", "SellType", "WeChatNum"));
+                (text(e.getAsJsonObject(), "Kind").equals("sale") ? sale : after).add(pick(e.getAsJsonObject(), "SellName", "SellPhone", "SellPeopleSum", "SellPicture", "SellPraiseSum", "SellType", "WeChatNum"));
             return ok(a);
         });
         b.on(W, "GetCarVersion", r -> {
@@ -148,9 +148,9 @@ class WebActions {
             if (d == null) return no(a);
             for (JsonElement e : d.getAsJsonArray("versions")) {
                 JsonObject v = e.getAsJsonObject();
-                List<JsonObject> ms = models(d, s(v, "VersionId"));
+                List<JsonObject> ms = models(d, text(v, "VersionId"));
                 double min = Double.MAX_VALUE;
-                for (JsonObject m : ms) min = Math.min(min, d(s(m, "CarmodelNowprice")));
+                for (JsonObject m : ms) min = Math.min(min, d(text(m, "CarmodelNowprice")));
                 JsonObject o = pick(v, "VersionId", "VersionName", "VersionImg");
                 o.addProperty("countNum", String.valueOf(ms.size()));
                 o.addProperty("nowPrice", ms.isEmpty() ? "" : money(min));
@@ -169,12 +169,12 @@ class WebActions {
             a.add(imgs);
             for (JsonObject d : st.t("dealers"))
                 for (JsonObject m : models(d, null))
-                    if (s(m, "CarModelGuid").equals(r.param("CarModelGuid"))) {
+                    if (text(m, "CarModelGuid").equals(r.param("CarModelGuid"))) {
                         JsonObject o = m.deepCopy();
                         o.remove("CarNamex");
                         o.remove("Images");
-                        o.addProperty("CarShopName", s(d, "DealerName"));
-                        o.addProperty("Telephone", s(d, "Telephone"));
+                        o.addProperty("CarShopName", text(d, "DealerName"));
+                        o.addProperty("Telephone", text(d, "Telephone"));
                         head.add(o);
                         for (JsonElement i : m.getAsJsonArray("Images")) imgs.add(obj("CarIamgeUrl", i.getAsString()));
                     }
@@ -187,7 +187,7 @@ class WebActions {
         });
         b.on(W, "UserIsBrushFaceCar", r -> {
             JsonObject u = user(r.param("UserId"));
-            return BackendServer.env(u != null, obj("IsBrushFace", s(u, "FaceSigned").isEmpty() ? "false" : "true"));
+            return BackendServer.env(u != null, obj("IsBrushFace", text(u, "FaceSigned").isEmpty() ? "false" : "true"));
         });
     }
 
@@ -212,12 +212,12 @@ class WebActions {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement ve : dealer.getAsJsonArray("versions")) {
             JsonObject v = ve.getAsJsonObject();
-            if (versionId != null && !versionId.equals(s(v, "VersionId"))) continue;
+            if (versionId != null && !versionId.equals(text(v, "VersionId"))) continue;
             for (JsonElement me : v.getAsJsonArray("models")) {
                 JsonObject m = st.seed.getAsJsonObject("modelDefaults").deepCopy();
                 for (java.util.Map.Entry<String, JsonElement> e : me.getAsJsonObject().entrySet()) m.add(e.getKey(), e.getValue());
-                m.addProperty("CarShopId", s(dealer, "Dealerid"));
-                m.addProperty("VersionName", s(v, "VersionName"));
+                m.addProperty("CarShopId", text(dealer, "Dealerid"));
+                m.addProperty("VersionName", text(v, "VersionName"));
                 l.add(m);
             }
         }
