@@ -62,7 +62,7 @@ class OrderActions {
     /** The rescue-status poll entry: the rescue car (the shop's, or where the operator put it) and the parties called. */
     private JsonObject rescueStatus(JsonObject o) {
         JsonObject v = pick(o, "RoadRescueGUid=RoadRescueGuid", "RoadRescueid", "OrderStatus", "RescueCarPlate");
-        double lat = d(text(o, "UserLat")), lng = d(text(o, "UserLng"));
+        double lat = number(text(o, "UserLat")), lng = number(text(o, "UserLng"));
         JsonObject dl = st.find("dealers", "Dealerid", text(o, "PreDealerid"));
         String acc = o.has("Account") ? text(o, "Account") : text(dl, "DealerName"), tel = o.has("Telephone") ? text(o, "Telephone") : text(dl, "Telephone");
         double m = dl == null && !o.has("RescueCarLat") ? 0 : o.has("RescueCarLat") ? dist(o, "RescueCarLat", "RescueCarLng", lat, lng) : dist(dl, "Lat", "Lng", lat, lng);
@@ -97,7 +97,7 @@ class OrderActions {
         JsonObject v = pick(o, "RoadRescueid", "RoadRescueGuid", "AccidentTime", "OrderNumber", "AccidentPlace", "AccidentJuge", "AccidentType",
                 "UserFirstLat=UserLat", "UserFirstLng=UserLng");
         JsonObject u = st.find("users", "UserId", text(o, "UserId")), dl = st.find("dealers", "Dealerid", text(o, "PreDealerid"));
-        double m = dl == null ? 0 : dist(dl, "Lat", "Lng", d(text(o, "UserLat")), d(text(o, "UserLng")));
+        double m = dl == null ? 0 : dist(dl, "Lat", "Lng", number(text(o, "UserLat")), number(text(o, "UserLng")));
         if (Double.isNaN(m)) m = 0;
         v.addProperty("Telephone", text(u, "Mobile"));
         v.addProperty("Distance", Math.round(m * 10) / 10.0);
@@ -109,7 +109,7 @@ class OrderActions {
         String W = "WebService";
         b.on(W, "StarRescue", r -> {
             JsonObject u = st.find("users", "UserId", r.param("UserId"));
-            if (u == null || Double.isNaN(d(r.param("UserLat"))) || Double.isNaN(d(r.param("UserLng")))) return no(new JsonObject());
+            if (u == null || Double.isNaN(number(r.param("UserLat"))) || Double.isNaN(number(r.param("UserLng")))) return no(new JsonObject());
             JsonObject dl = st.find("dealers", "Dealerid", r.param("PreDealerid"));
             String id = st.nextId();
             JsonObject o = obj("RoadRescueGuid", guid(), "OrderNumber", st.orderNo(), "UserId", r.param("UserId"), "UserLat", r.param("UserLat"), "UserLng", r.param("UserLng"),
@@ -222,8 +222,8 @@ class OrderActions {
     // ---- daijia (hired driver) ----
 
     private double tripMetres(JsonObject o, String sent) {
-        double m = d(sent);
-        if (Double.isNaN(m)) m = dist(o, "UserBeginLat", "UserBeginLng", d(text(o, "UserEndLat")), d(text(o, "UserEndLng")));
+        double m = number(sent);
+        if (Double.isNaN(m)) m = dist(o, "UserBeginLat", "UserBeginLng", number(text(o, "UserEndLat")), number(text(o, "UserEndLng")));
         return Double.isNaN(m) ? 0 : m;
     }
 
@@ -239,12 +239,12 @@ class OrderActions {
         String W = "WebService";
         b.on(W, "GetReplaceNowAddrList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject v : near(st.t("drivers"), "ReplaceLat", "ReplaceLng", d(r.param("ReplaceLat")), d(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
+            for (JsonObject v : near(st.t("drivers"), "ReplaceLat", "ReplaceLng", number(r.param("ReplaceLat")), number(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
                 if (text(v, "Busy").isEmpty()) a.add(pick(v, "ReplaceId", "ReplaceGuid", "UserId", "ReplaceLng", "ReplaceLat", "ReplaceSurname"));
             return ok(a);
         });
         b.on(W, "CreateReplaceOrder", r -> {
-            if (st.find("users", "UserId", r.param("ReplaceOrderUser")) == null || Double.isNaN(d(r.param("UserBeginLat")))
+            if (st.find("users", "UserId", r.param("ReplaceOrderUser")) == null || Double.isNaN(number(r.param("UserBeginLat")))
                     || latest("daijia", "ReplaceOrderUser", r.param("ReplaceOrderUser"), "ReplaceOrderState", "0", "1", "2", "3") != null) return success(false);
             newTrip(r, "daijia", "ReplaceOrder", "ReplaceOrderUser");
             return success(true);
@@ -272,14 +272,14 @@ class OrderActions {
     }
 
     private String fare(JsonObject o, String distKey, String kind) {
-        return money(st.cfg("fares", kind + "Start") + d(text(o, distKey)) / 1000 * st.cfg("fares", kind + "PerKm"));
+        return money(st.cfg("fares", kind + "Start") + number(text(o, distKey)) / 1000 * st.cfg("fares", kind + "PerKm"));
     }
 
     private JsonObject daijiaView(JsonObject o) {
         if (o == null) return null;
         JsonObject v = pick(o, "ReplaceOrderGuid", "ReplaceOrderNumber", "ReplaceOrderState");
         JsonObject dr = st.find("drivers", "ReplaceId", text(o, "ReplaceId"));
-        double m = dr == null ? 0 : dist(dr, "ReplaceLat", "ReplaceLng", d(text(o, "UserBeginLat")), d(text(o, "UserBeginLng")));
+        double m = dr == null ? 0 : dist(dr, "ReplaceLat", "ReplaceLng", number(text(o, "UserBeginLat")), number(text(o, "UserBeginLng")));
         if (Double.isNaN(m) || in(o, "ReplaceOrderState", "2", "3")) m = 0;
         for (String k : new String[]{"ReplaceName", "Mobile", "ReplaceAddr", "ReplaceLng", "ReplaceLat"}) v.addProperty(k, text(dr, k));
         v.addProperty("ReplacePredictDistance", String.valueOf(Math.round(m)));
@@ -356,10 +356,10 @@ class OrderActions {
 
     private void bus(BackendServer b) {
         String B = "BusService";
-        b.on(B, "GetNearbyBus", r -> ok(arr(near(st.t("buses"), "BusLat", "BusLng", d(r.param("ReplaceLat")), d(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"),
+        b.on(B, "GetNearbyBus", r -> ok(arr(near(st.t("buses"), "BusLat", "BusLng", number(r.param("ReplaceLat")), number(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"),
                 "BusGuid", "BusCarPlate", "BusAddr", "BusPhone", "BusLng", "BusLat")));
         b.on(B, "CreateBusOrder", r -> {
-            if (st.find("users", "UserId", r.param("BusOrderUser")) == null || Double.isNaN(d(r.param("UserBeginLat")))
+            if (st.find("users", "UserId", r.param("BusOrderUser")) == null || Double.isNaN(number(r.param("UserBeginLat")))
                     || latest("bus", "BusOrderUser", r.param("BusOrderUser"), "BusOrderState", "0", "1", "2", "3") != null) return success(false);
             newTrip(r, "bus", "BusOrder", "BusOrderUser");
             return success(true);
@@ -370,7 +370,7 @@ class OrderActions {
             JsonObject bus = st.find("buses", "BusGuid", text(o, "BusGuid"));
             JsonObject v = pick(o, "BusOrderGuid", "BusOrderState");
             for (String k : new String[]{"BusCarPlate", "BusAddr", "BusPhone", "BusLng", "BusLat"}) v.addProperty(k, text(bus, k));
-            double m = dist(bus, "BusLat", "BusLng", d(text(o, "UserBeginLat")), d(text(o, "UserBeginLng")));
+            double m = dist(bus, "BusLat", "BusLng", number(text(o, "UserBeginLat")), number(text(o, "UserBeginLng")));
             if (Double.isNaN(m) || in(o, "BusOrderState", "2")) m = 0;
             v.addProperty("BusPredictDistance", String.valueOf(Math.round(m)));
             v.addProperty("BusPredictTime", String.valueOf(Math.round(st.minutes(m))));
@@ -396,8 +396,8 @@ class OrderActions {
 
     /** Trip length: the end coordinates are stored as the app sends them (EndLng holds the latitude). */
     private double rideMetres(JsonObject o) {
-        double m = dist(d(text(o, "BeginLat")), d(text(o, "BeginLng")), d(text(o, "EndLng")), d(text(o, "EndLat")));
-        return Double.isNaN(m) || d(text(o, "EndLng")) == 0 ? 0 : m;
+        double m = dist(number(text(o, "BeginLat")), number(text(o, "BeginLng")), number(text(o, "EndLng")), number(text(o, "EndLat")));
+        return Double.isNaN(m) || number(text(o, "EndLng")) == 0 ? 0 : m;
     }
 
     private JsonObject ride(JsonObject o) {
@@ -422,7 +422,7 @@ class OrderActions {
     private void razor(BackendServer b) {
         String R = "RazorClam_WebServer";
         b.on(R, "CreateRazorOrder", r -> {
-            if (st.find("users", "UserId", r.param("UserId")) == null || Double.isNaN(d(r.param("BeginLat")))) return no(obj("Success", "0", "RazorGuid", ""));
+            if (st.find("users", "UserId", r.param("UserId")) == null || Double.isNaN(number(r.param("BeginLat")))) return no(obj("Success", "0", "RazorGuid", ""));
             JsonObject o = obj("RazorGuid", guid(), "RazorOrderNumber", st.orderNo(), "UserId", r.param("UserId"), "CreateDate", now(SECS),
                     "RazorOrderStatus", "1", "OrderNumberStatus", "0", "IsCarSharing", "", "PeopleNum", r.param("PeopleNum"));
             for (String k : new String[]{"BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat"}) o.addProperty(k, r.param(k));
@@ -434,7 +434,7 @@ class OrderActions {
             if (o == null) return no(new JsonObject());
             int n = 0;
             for (JsonObject x : st.t("razor"))
-                if (x != o && in(x, "RazorOrderStatus", "1", "2") && dist(d(text(x, "EndLng")), d(text(x, "EndLat")), d(text(o, "EndLng")), d(text(o, "EndLat"))) <= st.cfg("fares", "shareRangeKm") * 1000) n++;
+                if (x != o && in(x, "RazorOrderStatus", "1", "2") && dist(number(text(x, "EndLng")), number(text(x, "EndLat")), number(text(o, "EndLng")), number(text(o, "EndLat"))) <= st.cfg("fares", "shareRangeKm") * 1000) n++;
             return ok(obj("PeopleNum", String.valueOf(n)));
         });
         b.on(R, "CancelChooseCarSharing", r -> {
@@ -463,14 +463,14 @@ class OrderActions {
         b.on(R, "RazorAlipay", r -> payRide(rideBy(r.param("RoadOrderNumber")), r.param("DiscountCardid"), false));
         b.on(R, "UserGraged", r -> {
             JsonObject o = rideBy(r.param("RazorGuid"));
-            double g = d(r.param("UserGrade"));
+            double g = number(r.param("UserGrade"));
             if (o == null || Double.isNaN(g) || !text(o, "UserGrade").isEmpty()) return success(false);
             o.addProperty("UserGrade", r.param("UserGrade"));
             o.addProperty("DriverComment", r.param("DriverComment"));
             JsonObject dr = st.find("razorDrivers", "DriverId", text(o, "DriverId"));
             if (dr != null) {
-                double n = d(text(dr, "AccomplishNum"));
-                dr.addProperty("DriverGrade", String.format("%.1f", (d(text(dr, "DriverGrade")) * (n - 1) + g) / n));
+                double n = number(text(dr, "AccomplishNum"));
+                dr.addProperty("DriverGrade", String.format("%.1f", (number(text(dr, "DriverGrade")) * (n - 1) + g) / n));
             }
             return success(true);
         });

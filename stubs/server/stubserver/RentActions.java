@@ -56,7 +56,7 @@ class RentActions {
 
     /** A rental order (or sub-order) priced from the car: rent = price x days, settlement = rent + deposit - discount. */
     private JsonObject newOrder(JsonObject car, JsonObject store, String user, String pick, String back, String priceList, String discount, String memo, JsonObject main) {
-        double rent = car.get("Price").getAsDouble() * days(pick, back, main == null ? 1 : 0), dep = main == null ? car.get("Deposit").getAsDouble() : 0, disc = d(discount);
+        double rent = car.get("Price").getAsDouble() * days(pick, back, main == null ? 1 : 0), dep = main == null ? car.get("Deposit").getAsDouble() : 0, disc = number(discount);
         if (Double.isNaN(disc)) disc = 0;
         JsonObject o = obj("Id", st.nextId(), "StoreId", text(store, "Id"), "StoreName", text(store, "StoreName"), "StoreUserId", text(store, "StoreUserId"),
                 "CarId", text(car, "Id"), "CarInfo", text(car, "CarBrand") + " " + text(car, "CarModel"), "RentUserId", user, "RentPriceList", priceList,
@@ -67,7 +67,7 @@ class RentActions {
         o.addProperty("Deposit", dep);
         o.addProperty("DepositState", 0);
         o.addProperty("Discount", disc);
-        o.addProperty("SettlementPrice", d(money(rent + dep - disc)));
+        o.addProperty("SettlementPrice", number(money(rent + dep - disc)));
         o.addProperty("PayType", 0);
         o.addProperty("OrderState", 0);
         st.t("rental").add(o);
@@ -92,7 +92,7 @@ class RentActions {
     void register(BackendServer b) {
         String R = "RentCarService";
         b.on(R, "GetCarInfoListOnrent", r -> {
-            double lat = d(r.param("lat")), lng = d(r.param("lng")), min = d(r.param("minPrice")), max = d(r.param("maxPrice"));
+            double lat = number(r.param("lat")), lng = number(r.param("lng")), min = number(r.param("minPrice")), max = number(r.param("maxPrice"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : st.t("cars")) {
                 double price = c.get("Price").getAsDouble();
@@ -149,7 +149,7 @@ class RentActions {
         b.on(R, "OrderWeixinpay", r -> pay(r, true));
         b.on(R, "OrderAlipay", r -> pay(r, false));
         b.on(R, "OperateOrder", r -> {
-            int op = (int) d(r.param("operate"));
+            int op = (int) number(r.param("operate"));
             boolean all = true;
             for (String id : r.param("orderList").split(",")) {
                 JsonObject o = st.find("rental", "Id", id.trim());

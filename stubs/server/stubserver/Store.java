@@ -127,7 +127,7 @@ class Store {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static double d(String v) {
+    static double number(String v) {
         try {
             return Double.parseDouble(v.trim());
         } catch (RuntimeException e) {
@@ -164,7 +164,7 @@ class Store {
     }
 
     static double dist(JsonObject o, String latK, String lngK, double lat, double lng) {
-        return dist(d(text(o, latK)), d(text(o, lngK)), lat, lng);
+        return dist(number(text(o, latK)), number(text(o, lngK)), lat, lng);
     }
 
     /** Entries within rangeKm of the point, nearest first, each copied with its distance (metres, 1 decimal). */
@@ -226,7 +226,7 @@ class Store {
 
     static double sum(JsonArray a, String key) {
         double t = 0;
-        for (JsonElement e : a) t += d(text(e.getAsJsonObject(), key));
+        for (JsonElement e : a) t += number(text(e.getAsJsonObject(), key));
         return t;
     }
 
@@ -234,7 +234,7 @@ class Store {
 
     /** Prepares a payment for an order (WeChat prepay fields or an Alipay order string); the order stays unpaid. */
     JsonObject prepay(String kind, JsonObject order, String ref, String price, String cardId, String userId, boolean wx) {
-        double amount = d(price);
+        double amount = number(price);
         if (Double.isNaN(amount)) return null;
         JsonObject card = find("cards", "DiscountCardid", cardId);
         if (card != null && text(card, "Used").isEmpty() && text(card, "UserId").equals(userId)) amount -= card.get("Amount").getAsDouble();
@@ -313,11 +313,11 @@ class Store {
         if (who == null) who = x.remove("dealer");
         for (Map.Entry<String, String> e : x.entrySet()) o.addProperty(e.getKey(), e.getValue());
         int st = Integer.parseInt(state);
-        double bl = d(text(o, "UserBeginLat")), bg = d(text(o, "UserBeginLng"));
+        double bl = number(text(o, "UserBeginLat")), bg = number(text(o, "UserBeginLng"));
         switch (k) {
             case "rescue":
                 if (st >= 1 && (who != null || text(o, "PreDealerid").isEmpty())) {
-                    JsonObject dl = who != null ? find("dealers", "Dealerid", who) : nearest(t("dealers"), "Lat", "Lng", d(text(o, "UserLat")), d(text(o, "UserLng")), text(o, "OwnCarBrandId"));
+                    JsonObject dl = who != null ? find("dealers", "Dealerid", who) : nearest(t("dealers"), "Lat", "Lng", number(text(o, "UserLat")), number(text(o, "UserLng")), text(o, "OwnCarBrandId"));
                     if (dl != null) {
                         o.addProperty("PreDealerid", text(dl, "Dealerid"));
                         o.addProperty("DealerName", text(dl, "DealerName"));
@@ -352,7 +352,7 @@ class Store {
                 break;
             case "razor":
                 if (st == 2 && text(o, "DriverId").isEmpty()) {
-                    JsonObject v = who != null ? find("razorDrivers", "DriverId", who) : nearest(t("razorDrivers"), "Lat", "Lng", d(text(o, "BeginLat")), d(text(o, "BeginLng")), null);
+                    JsonObject v = who != null ? find("razorDrivers", "DriverId", who) : nearest(t("razorDrivers"), "Lat", "Lng", number(text(o, "BeginLat")), number(text(o, "BeginLng")), null);
                     if (v == null) return null;
                     o.addProperty("DriverId", text(v, "DriverId"));
                     o.addProperty("OrderReceivingTime", now("yyyy-MM-dd HH:mm:ss"));
@@ -361,7 +361,7 @@ class Store {
                 if (st == 4) {
                     o.addProperty("EndTime", now("yyyy-MM-dd HH:mm:ss"));
                     JsonObject v = find("razorDrivers", "DriverId", text(o, "DriverId"));
-                    if (v != null) v.addProperty("AccomplishNum", String.valueOf((int) d(text(v, "AccomplishNum")) + 1));
+                    if (v != null) v.addProperty("AccomplishNum", String.valueOf((int) number(text(v, "AccomplishNum")) + 1));
                 }
                 break;
             case "upkeep":

@@ -150,7 +150,7 @@ class WebActions {
                 JsonObject v = e.getAsJsonObject();
                 List<JsonObject> ms = models(d, text(v, "VersionId"));
                 double min = Double.MAX_VALUE;
-                for (JsonObject m : ms) min = Math.min(min, d(text(m, "CarmodelNowprice")));
+                for (JsonObject m : ms) min = Math.min(min, number(text(m, "CarmodelNowprice")));
                 JsonObject o = pick(v, "VersionId", "VersionName", "VersionImg");
                 o.addProperty("countNum", String.valueOf(ms.size()));
                 o.addProperty("nowPrice", ms.isEmpty() ? "" : money(min));
@@ -197,11 +197,11 @@ class WebActions {
 
     /** Shops within Range km of the point (nearest first), those selling the brand when one is given. */
     private JsonObject dealers(BackendServer.Req r, String brand) {
-        double range = d(r.param("Range"));
+        double range = number(r.param("Range"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject d : st.t("dealers"))
             if (brand == null || brand.isEmpty() || d.getAsJsonArray("BrandIds").toString().contains("\"" + brand + "\"")) l.add(d);
-        double lat = d(r.param("UserLat")), lng = d(r.param("UserLng"));
+        double lat = number(r.param("UserLat")), lng = number(r.param("UserLng"));
         if (Double.isNaN(lat) || Double.isNaN(lng)) return no(new JsonArray());
         l = near(l, "Lat", "Lng", lat, lng, Double.isNaN(range) ? 30 : range, "Distance");
         return ok(arr(l, "Dealerid", "DealerName", "Telephone", "Address", "Lat", "Lng", "Distance", "EngineMission"));
