@@ -121,7 +121,7 @@ class OrderActions {
             o.addProperty("RoadRescueid", Integer.parseInt(id));
             o.add("Images", new JsonArray());
             o.add("Parts", new JsonArray());
-            st.t("rescue").add(o);
+            st.table("rescue").add(o);
             return ok(obj("Success", "true"));
         });
         b.on(W, "IsRoadRescueExistOrder", r -> {
@@ -166,14 +166,14 @@ class OrderActions {
         });
         b.on(W, "UserDiscountCardList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject c : st.t("cards")) if (text(c, "UserId").equals(r.param("UserId")) && text(c, "Used").isEmpty()) a.add(obj("DiscountCardid", text(c, "DiscountCardid"), "Amount", text(c, "Amount")));
+            for (JsonObject c : st.table("cards")) if (text(c, "UserId").equals(r.param("UserId")) && text(c, "Used").isEmpty()) a.add(obj("DiscountCardid", text(c, "DiscountCardid"), "Amount", text(c, "Amount")));
             return ok(a);
         });
         b.on(W, "RescueCarOrHistoryList", r -> {
             JsonArray a = new JsonArray();
             boolean hist = r.param("IsHistory").equalsIgnoreCase("YES");
-            for (int i = st.t("rescue").size() - 1; i >= 0; i--) {
-                JsonObject o = st.t("rescue").get(i);
+            for (int i = st.table("rescue").size() - 1; i >= 0; i--) {
+                JsonObject o = st.table("rescue").get(i);
                 if (hist ? text(o, "RescueCarUserid").equals(r.param("UserId")) : in(o, "OrderStatus", "1", "2")) a.add(rescueJob(o));
             }
             return ok(a);
@@ -231,7 +231,7 @@ class OrderActions {
         JsonObject o = obj(pre + "Guid", guid(), pre + "Number", st.orderNo(), userKey, r.param(userKey), pre + "State", "0", "CreateTime", now(SECS));
         for (String k : new String[]{"UserBeginAddr", "UserBeginLng", "UserBeginLat", "UserEndAddr", "UserEndLng", "UserEndLat"}) o.addProperty(k, r.param(k));
         o.addProperty(pre + "Distance", String.valueOf(Math.round(tripMetres(o, r.param("ReplaceOrderDistance")))));
-        st.t(table).add(o);
+        st.table(table).add(o);
         return o;
     }
 
@@ -239,7 +239,7 @@ class OrderActions {
         String W = "WebService";
         b.on(W, "GetReplaceNowAddrList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject v : near(st.t("drivers"), "ReplaceLat", "ReplaceLng", number(r.param("ReplaceLat")), number(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
+            for (JsonObject v : near(st.table("drivers"), "ReplaceLat", "ReplaceLng", number(r.param("ReplaceLat")), number(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"))
                 if (text(v, "Busy").isEmpty()) a.add(pick(v, "ReplaceId", "ReplaceGuid", "UserId", "ReplaceLng", "ReplaceLat", "ReplaceSurname"));
             return ok(a);
         });
@@ -299,7 +299,7 @@ class OrderActions {
             for (String k : new String[]{"CounselorName", "CounselorPhone", "UpkeepPrice", "UpkeepContent"}) o.add(k, JsonNull.INSTANCE);
             o.add("Pictures", new JsonArray());
             o.add("Parts", new JsonArray());
-            st.t("upkeep").add(o);
+            st.table("upkeep").add(o);
             return success(true);
         });
         b.on(U, "CreateUpkeepDetails", r -> {
@@ -356,7 +356,7 @@ class OrderActions {
 
     private void bus(BackendServer b) {
         String B = "BusService";
-        b.on(B, "GetNearbyBus", r -> ok(arr(near(st.t("buses"), "BusLat", "BusLng", number(r.param("ReplaceLat")), number(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"),
+        b.on(B, "GetNearbyBus", r -> ok(arr(near(st.table("buses"), "BusLat", "BusLng", number(r.param("ReplaceLat")), number(r.param("ReplaceLng")), st.cfg("fares", "rangeKm"), "Distance"),
                 "BusGuid", "BusCarPlate", "BusAddr", "BusPhone", "BusLng", "BusLat")));
         b.on(B, "CreateBusOrder", r -> {
             if (st.find("users", "UserId", r.param("BusOrderUser")) == null || Double.isNaN(number(r.param("UserBeginLat")))
@@ -426,14 +426,14 @@ class OrderActions {
             JsonObject o = obj("RazorGuid", guid(), "RazorOrderNumber", st.orderNo(), "UserId", r.param("UserId"), "CreateDate", now(SECS),
                     "RazorOrderStatus", "1", "OrderNumberStatus", "0", "IsCarSharing", "", "PeopleNum", r.param("PeopleNum"));
             for (String k : new String[]{"BeginAddr", "BeginLng", "BeginLat", "EndAddr", "EndLng", "EndLat"}) o.addProperty(k, r.param(k));
-            st.t("razor").add(o);
+            st.table("razor").add(o);
             return ok(obj("Success", "1", "RazorGuid", text(o, "RazorGuid")));
         });
         b.on(R, "NearbyPeopleNum", r -> {
             JsonObject o = rideBy(r.param("RazorGuid"));
             if (o == null) return no(new JsonObject());
             int n = 0;
-            for (JsonObject x : st.t("razor"))
+            for (JsonObject x : st.table("razor"))
                 if (x != o && in(x, "RazorOrderStatus", "1", "2") && dist(number(text(x, "EndLng")), number(text(x, "EndLat")), number(text(o, "EndLng")), number(text(o, "EndLat"))) <= st.cfg("fares", "shareRangeKm") * 1000) n++;
             return ok(obj("PeopleNum", String.valueOf(n)));
         });

@@ -70,7 +70,7 @@ class RentActions {
         o.addProperty("SettlementPrice", number(money(rent + dep - disc)));
         o.addProperty("PayType", 0);
         o.addProperty("OrderState", 0);
-        st.t("rental").add(o);
+        st.table("rental").add(o);
         return o;
     }
 
@@ -94,7 +94,7 @@ class RentActions {
         b.on(R, "GetCarInfoListOnrent", r -> {
             double lat = number(r.param("lat")), lng = number(r.param("lng")), min = number(r.param("minPrice")), max = number(r.param("maxPrice"));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : st.t("cars")) {
+            for (JsonObject c : st.table("cars")) {
                 double price = c.get("Price").getAsDouble();
                 if (!r.param("storeId").isEmpty() && !r.param("storeId").equals(text(c, "StoreId")) || price < min || price > max || c.get("CarState").getAsInt() != 0) continue;
                 if (!r.param("queryKey").isEmpty() && !(text(c, "CarBrand") + text(c, "CarModel")).contains(r.param("queryKey"))) continue;
@@ -141,7 +141,7 @@ class RentActions {
             if (o == null) return no(new JsonObject());
             JsonObject u = st.find("users", "UserId", text(o, "RentUserId"));
             JsonArray subs = new JsonArray();
-            for (JsonObject x : st.t("rental")) if (text(o, "Id").equals(text(x, "MainId"))) subs.add(pick(x, ORDER));
+            for (JsonObject x : st.table("rental")) if (text(o, "Id").equals(text(x, "MainId"))) subs.add(pick(x, ORDER));
             JsonObject info = two("order", pick(o, ORDER), "userInfo", pick(u, "UserId", "RealName", "Mobile"));
             info.add("subOrderList", subs);
             return ok(info);

@@ -60,8 +60,8 @@ class Store {
         imgBase = seed.get("imgBase").getAsString();
         imgs(seed);
         for (String t : new String[]{"users", "brands", "insurers", "provinces", "dealers", "drivers", "buses", "razorDrivers", "stores", "cars"})
-            for (JsonElement e : seed.getAsJsonArray(t)) t(t).add(e.getAsJsonObject());
-        for (JsonObject u : t("users")) giveCards(u);
+            for (JsonElement e : seed.getAsJsonArray(t)) table(t).add(e.getAsJsonObject());
+        for (JsonObject u : table("users")) giveCards(u);
     }
 
     private void imgs(JsonElement e) {
@@ -83,20 +83,20 @@ class Store {
         return imgBase + name + (name.contains(".") ? "" : ".png");
     }
 
-    List<JsonObject> t(String name) {
+    List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     JsonObject find(String table, String key, String val) {
         if (val == null || val.isEmpty()) return null;
-        for (JsonObject o : t(table)) if (val.equals(text(o, key))) return o;
+        for (JsonObject o : table(table)) if (val.equals(text(o, key))) return o;
         return null;
     }
 
     /** Orders of a table owned by a user, newest first. */
     List<JsonObject> mine(String table, String userKey, String userId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : t(table)) if (!userId.isEmpty() && userId.equals(text(o, userKey))) l.add(0, o);
+        for (JsonObject o : table(table)) if (!userId.isEmpty() && userId.equals(text(o, userKey))) l.add(0, o);
         return l;
     }
 
@@ -115,7 +115,7 @@ class Store {
             c.addProperty("UserId", text(user, "UserId"));
             c.add("Amount", a);
             c.addProperty("Used", "");
-            t("cards").add(c);
+            table("cards").add(c);
         }
     }
 
@@ -270,7 +270,7 @@ class Store {
 
     JsonObject order(String kind, String id) {
         String[] kd = kind(kind);
-        List<JsonObject> l = t(kd[0]);
+        List<JsonObject> l = table(kd[0]);
         if (id == null || id.isEmpty()) return l.isEmpty() ? null : l.get(l.size() - 1);
         for (JsonObject o : l) {
             if (id.equals(text(o, "PrepayId"))) return o;
@@ -317,7 +317,7 @@ class Store {
         switch (k) {
             case "rescue":
                 if (st >= 1 && (who != null || text(o, "PreDealerid").isEmpty())) {
-                    JsonObject dl = who != null ? find("dealers", "Dealerid", who) : nearest(t("dealers"), "Lat", "Lng", number(text(o, "UserLat")), number(text(o, "UserLng")), text(o, "OwnCarBrandId"));
+                    JsonObject dl = who != null ? find("dealers", "Dealerid", who) : nearest(table("dealers"), "Lat", "Lng", number(text(o, "UserLat")), number(text(o, "UserLng")), text(o, "OwnCarBrandId"));
                     if (dl != null) {
                         o.addProperty("PreDealerid", text(dl, "Dealerid"));
                         o.addProperty("DealerName", text(dl, "DealerName"));
@@ -333,7 +333,7 @@ class Store {
                 String lat = k.equals("bus") ? "BusLat" : "ReplaceLat", lng = k.equals("bus") ? "BusLng" : "ReplaceLng";
                 if (st == 1 && text(o, key).isEmpty()) {
                     List<JsonObject> free = new ArrayList<>();
-                    for (JsonObject v : t(tbl)) if (text(v, "Busy").isEmpty()) free.add(v);
+                    for (JsonObject v : table(tbl)) if (text(v, "Busy").isEmpty()) free.add(v);
                     JsonObject v = who != null ? find(tbl, key, who) : nearest(free, lat, lng, bl, bg, null);
                     if (v == null) return null;
                     v.addProperty("Busy", "1");
@@ -352,7 +352,7 @@ class Store {
                 break;
             case "razor":
                 if (st == 2 && text(o, "DriverId").isEmpty()) {
-                    JsonObject v = who != null ? find("razorDrivers", "DriverId", who) : nearest(t("razorDrivers"), "Lat", "Lng", number(text(o, "BeginLat")), number(text(o, "BeginLng")), null);
+                    JsonObject v = who != null ? find("razorDrivers", "DriverId", who) : nearest(table("razorDrivers"), "Lat", "Lng", number(text(o, "BeginLat")), number(text(o, "BeginLng")), null);
                     if (v == null) return null;
                     o.addProperty("DriverId", text(v, "DriverId"));
                     o.addProperty("OrderReceivingTime", now("yyyy-MM-dd HH:mm:ss"));

@@ -42,7 +42,7 @@ class WebActions {
             JsonObject u = obj("UserId", st.nextId(), "Account", phone, "Mobile", phone, "HomeAddress", "");
             for (String k : new String[]{"PassWord", "AliPayAccount", "WeChatAccount", "UserCarPlate", "RealName", "SFZid", "BankAccount", "UserBank", "Role"})
                 u.addProperty(k, r.param(k));
-            st.t("users").add(u);
+            st.table("users").add(u);
             st.giveCards(u);
             return ok(pick(u, "UserId"));
         });
@@ -62,18 +62,18 @@ class WebActions {
             boolean first = u == null;
             if (first) {
                 u = obj("UserId", st.nextId(), "Account", "", "WeChatOpenId", openId, "NickName", r.param("NickName"), "Role", "用户");
-                st.t("users").add(u);
+                st.table("users").add(u);
                 st.giveCards(u);
             }
             return ok(obj("IsFirstTimeLogin", String.valueOf(first), "UserId", text(u, "UserId")));
         });
-        b.on(W, "GetCarBand", r -> ok(arr(st.t("brands"), "CarBrandid", "CarBrandName", "EngineMission")));
+        b.on(W, "GetCarBand", r -> ok(arr(st.table("brands"), "CarBrandid", "CarBrandName", "EngineMission")));
         b.on(W, "GetInsurerCompay", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject i : st.t("insurers")) a.add(obj("Insurerid", text(i, "Insurerid"), "InsurerName", text(i, "InsurerName")));
+            for (JsonObject i : st.table("insurers")) a.add(obj("Insurerid", text(i, "Insurerid"), "InsurerName", text(i, "InsurerName")));
             return ok(a);
         });
-        b.on(W, "GetInsureAndPhone", r -> ok(arr(st.t("insurers"), "Insurerid", "InsurerName", "Phone")));
+        b.on(W, "GetInsureAndPhone", r -> ok(arr(st.table("insurers"), "Insurerid", "InsurerName", "Phone")));
         b.on(W, "UpdateUserCarBandWithIns", r -> {
             JsonObject u = user(r.param("UserId"));
             if (u == null || st.find("brands", "CarBrandid", r.param("OwnCarBrand")) == null || st.find("insurers", "Insurerid", r.param("OwnInsurerCompay")) == null)
@@ -110,7 +110,7 @@ class WebActions {
             if (st.find("insurers", "Insurerid", r.param("OwnInsurerCompay")) != null) u.addProperty("OwnInsurerId", r.param("OwnInsurerCompay"));
             return ok(obj("Success", "true"));
         });
-        b.on(W, "GetReleaseProvinceList", r -> ok(arr(st.t("provinces"), "ReleasePlaceid", "ReleasePlace")));
+        b.on(W, "GetReleaseProvinceList", r -> ok(arr(st.table("provinces"), "ReleasePlaceid", "ReleasePlace")));
         b.on(W, "GetReleasePlaceListWithProvince", r -> {
             JsonObject p = st.find("provinces", "ReleasePlaceid", r.param("ReleasePlaceid"));
             if (p == null) return no(new JsonArray());
@@ -160,14 +160,14 @@ class WebActions {
         });
         b.on(W, "GetCarDetailList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject d : st.t("dealers")) for (JsonObject m : models(d, r.param("versionId"))) a.add(m);
+            for (JsonObject d : st.table("dealers")) for (JsonObject m : models(d, r.param("versionId"))) a.add(m);
             return env(a);
         });
         b.on(W, "GetCarModelDetail", r -> {
             JsonArray a = new JsonArray(), head = new JsonArray(), imgs = new JsonArray();
             a.add(head);
             a.add(imgs);
-            for (JsonObject d : st.t("dealers"))
+            for (JsonObject d : st.table("dealers"))
                 for (JsonObject m : models(d, null))
                     if (text(m, "CarModelGuid").equals(r.param("CarModelGuid"))) {
                         JsonObject o = m.deepCopy();
@@ -199,7 +199,7 @@ class WebActions {
     private JsonObject dealers(BackendServer.Req r, String brand) {
         double range = number(r.param("Range"));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject d : st.t("dealers"))
+        for (JsonObject d : st.table("dealers"))
             if (brand == null || brand.isEmpty() || d.getAsJsonArray("BrandIds").toString().contains("\"" + brand + "\"")) l.add(d);
         double lat = number(r.param("UserLat")), lng = number(r.param("UserLng"));
         if (Double.isNaN(lat) || Double.isNaN(lng)) return no(new JsonArray());
