@@ -86,9 +86,9 @@ public class RoadSiderMyWayRescue extends BaseFragment {
 
     }
 
-    private void getMyRescueOrderList(String str) {
+    private void getMyRescueOrderList(String isHistory) {
         // The host activity must be a BaseActivity to supply the user id.
-        GGUtils.getInstance().getDLJYOrderList(mContext, ((BaseActivity) getActivity()).getUserid(), str, new NetCallBack() {
+        GGUtils.getInstance().getDLJYOrderList(mContext, ((BaseActivity) getActivity()).getUserid(), isHistory, new NetCallBack() {
             @Override
             public void onResponse(String json) {
                 showLog(json);

@@ -44,7 +44,7 @@ public class RoadSiderWayRescue extends BaseFragment {
     }
 
     /**
-     * Sets up the title bar and the list, then requests orders with cancellationTime set to "NO".
+     * Sets up the title bar and the list, then requests orders with isHistory set to "NO".
      */
     @Override
     protected void bindViews(View rootView) {
@@ -82,9 +82,9 @@ public class RoadSiderWayRescue extends BaseFragment {
     /**
      * 获取我的救援订单列表
      */
-    private void getMyRescueOrderList(String cancellationTime) {
+    private void getMyRescueOrderList(String isHistory) {
         // The host activity must be a BaseActivity, or this cast throws.
-        GGUtils.getInstance().getDLJYOrderList(mContext, ((BaseActivity) getActivity()).getUserid(), cancellationTime, new NetCallBack() {
+        GGUtils.getInstance().getDLJYOrderList(mContext, ((BaseActivity) getActivity()).getUserid(), isHistory, new NetCallBack() {
             @Override
             public void onResponse(String result) {
                 showLog(result);
