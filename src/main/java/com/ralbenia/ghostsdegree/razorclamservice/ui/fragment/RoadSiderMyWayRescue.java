@@ -51,10 +51,10 @@ public class RoadSiderMyWayRescue extends BaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        mRecycleview = (RecyclerView) get(R.id.recycleview);
-        ll_back = (LinearLayout) get(R.id.ll_back);
+        mRecycleview = get(R.id.recycleview);
+        ll_back = get(R.id.ll_back);
         ll_back.setVisibility(View.VISIBLE);
-        tv_center_name = (TextView) get(R.id.tv_center_name);
+        tv_center_name = get(R.id.tv_center_name);
         tv_center_name.setText("历史道路救援");
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
