@@ -21,7 +21,6 @@ public class PartListAdapter extends CommonAdapter {
 
     @Override
     public void convert(ViewHolderUtils holder, Object item, int position) {
-        String name = list.get(position).getPartName();
         holder.setText(R.id.tv_name, list.get(position).getPartName());
         holder.setText(R.id.tv_price, "¥" + list.get(position).getPartPrice());
     }
