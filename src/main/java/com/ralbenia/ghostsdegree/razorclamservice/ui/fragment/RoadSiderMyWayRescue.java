@@ -51,10 +51,10 @@ public class RoadSiderMyWayRescue extends BaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        mRecycleview = (RecyclerView) get(R.id.recycleview);
-        ll_back = (LinearLayout) get(R.id.ll_back);
+        mRecycleview = get(R.id.recycleview);
+        ll_back = get(R.id.ll_back);
         ll_back.setVisibility(View.VISIBLE);
-        tv_center_name = (TextView) get(R.id.tv_center_name);
+        tv_center_name = get(R.id.tv_center_name);
         tv_center_name.setText("历史道路救援");
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,9 +86,9 @@ public class RoadSiderMyWayRescue extends BaseFragment {
 
     }
 
-    private void getMyRescueOrderList(String str) {
+    private void getMyRescueOrderList(String isHistory) {
         // The host activity must be a BaseActivity to supply the user id.
-        GGUtils.getInstance().getDLJYOrderList(mContext, ((BaseActivity) getActivity()).getUserid(), str, new NetCallBack() {
+        GGUtils.getInstance().getDLJYOrderList(mContext, ((BaseActivity) getActivity()).getUserid(), isHistory, new NetCallBack() {
             @Override
             public void onResponse(String json) {
                 showLog(json);
