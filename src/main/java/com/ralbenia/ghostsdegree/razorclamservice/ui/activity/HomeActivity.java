@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Event({R.id.rh_zuche, R.id.rh_dache, R.id.rh_dj, R.id.ll_baoxian, R.id.home_top_search, R.id.home_region,
             R.id.ll_jiaojing, R.id.home_bx, R.id.home_cwy, R.id.home_jy, R.id.home_bs, R.id.home_dingdan, R.id.home_touxian, R.id.home_callPolice, R.id.tv_other,
-            2131689824})
+            R.id.ll_4s})
     private void onViewClicked(View view) {
         // Every click routed here needs a login; otherwise only the login prompt is shown.
         if (isLogin()) {
