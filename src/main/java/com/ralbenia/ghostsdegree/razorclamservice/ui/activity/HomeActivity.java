@@ -833,56 +833,43 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
             public void onReturn(String result) {
                 // The current location is the fallback, so a result that matches none of the names
                 // below just recentres on the user.
-                com.baidu.mapapi.model.LatLng ll;
-                LatLng ll1 = new LatLng(Double.parseDouble(latitudeMA),
+                LatLng ll = new LatLng(Double.parseDouble(latitudeMA),
                         Double.parseDouble(longitudeMA));
-                ll = ll1;
                 // Cases match the display text of R.array.region, so renaming an entry there drops
                 // it to the fallback.
                 switch (result) {
                     case "杭州":
-                        LatLng ll2 = new LatLng(30.272324, 120.159591);
-                        ll = ll2;
+                        ll = new LatLng(30.272324, 120.159591);
                         break;
                     case "宁波":
-                        LatLng ll3 = new LatLng(29.865771, 121.630994);
-                        ll = ll3;
+                        ll = new LatLng(29.865771, 121.630994);
                         break;
                     case "温州":
-                        LatLng ll4 = new LatLng(28.000936, 120.705833);
-                        ll = ll4;
+                        ll = new LatLng(28.000936, 120.705833);
                         break;
                     case "绍兴":
-                        LatLng ll5 = new LatLng(30.036582, 120.586637);
-                        ll = ll5;
+                        ll = new LatLng(30.036582, 120.586637);
                         break;
                     case "湖州":
-                        LatLng ll6 = new LatLng(30.904221, 120.086517);
-                        ll = ll6;
+                        ll = new LatLng(30.904221, 120.086517);
                         break;
                     case "嘉兴":
-                        LatLng ll7 = new LatLng(30.752526, 120.762332);
-                        ll = ll7;
+                        ll = new LatLng(30.752526, 120.762332);
                         break;
                     case "金华":
-                        LatLng ll8 = new LatLng(29.085465, 119.654171);
-                        ll = ll8;
+                        ll = new LatLng(29.085465, 119.654171);
                         break;
                     case "衢州":
-                        LatLng ll9 = new LatLng(28.975793, 118.865676);
-                        ll = ll9;
+                        ll = new LatLng(28.975793, 118.865676);
                         break;
                     case "台州":
-                        LatLng ll10 = new LatLng(28.662297, 121.427283);
-                        ll = ll10;
+                        ll = new LatLng(28.662297, 121.427283);
                         break;
                     case "丽水":
-                        LatLng ll11 = new LatLng(28.473741, 119.929647);
-                        ll = ll11;
+                        ll = new LatLng(28.473741, 119.929647);
                         break;
                     case "舟山":
-                        LatLng ll12 = new LatLng(29.991092, 122.214339);
-                        ll = ll12;
+                        ll = new LatLng(29.991092, 122.214339);
                         break;
                 }
                 MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
