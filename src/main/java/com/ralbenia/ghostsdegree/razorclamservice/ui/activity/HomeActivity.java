@@ -890,9 +890,9 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
         });
     }
 
-    private void getCity(final String i, final Spinner city) { // 根据上个条件对下个数据进行获取
+    private void getCity(final String provinceId, final Spinner city) { // 根据上个条件对下个数据进行获取
 
-        GGUtils.getInstance().GetReleasePlaceListWithProvince(this, i, new NetCallBack() {
+        GGUtils.getInstance().GetReleasePlaceListWithProvince(this, provinceId, new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 showLog(response);
@@ -902,7 +902,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
 
                     // "50001" is treated as the nationwide entry, which has no city list, so the
                     // city spinner is disabled.
-                    if (TextUtils.equals(i, "50001")) { // 选择全国
+                    if (TextUtils.equals(provinceId, "50001")) { // 选择全国
                         city.setClickable(false);
                     } else { // 选择具体地方
                         city.setClickable(true);
