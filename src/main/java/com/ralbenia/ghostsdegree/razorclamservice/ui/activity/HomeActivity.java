@@ -726,21 +726,20 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
             // Six fixed decimals, e.g. 30.27232449 becomes "30.272324" and 120.1595914 becomes
             // "120.159591".
             DecimalFormat showFormat = new DecimalFormat("##0.000000");
-            String jingDu = showFormat.format(location.getLatitude());
-            String weiDu = showFormat.format(location.getLongitude());
-            // jingDu holds the latitude and weiDu the longitude, and they are stored that way
-            // round.
-            latitudeMA = jingDu;
-            longitudeMA = weiDu;
+            String weiDu = showFormat.format(location.getLatitude());
+            String jingDu = showFormat.format(location.getLongitude());
+            // weiDu is the latitude and jingDu the longitude.
+            latitudeMA = weiDu;
+            longitudeMA = jingDu;
             // isHasShop takes longitude first, latitude second; every caller passes them in that
             // order.
-            isHasShop(weiDu, jingDu);
+            isHasShop(jingDu, weiDu);
         }
     }
 
-    private void isHasShop(String weiDu, String jingDu) {
+    private void isHasShop(String jingDu, String weiDu) {
         // Forwards latitude before longitude, the reverse of this method's own parameter order.
-        BaiDuMapNet.getInstance().getHomeBDMapList(mContext, jingDu, weiDu, "30", new NetCallBack() {
+        BaiDuMapNet.getInstance().getHomeBDMapList(mContext, weiDu, jingDu, "30", new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.d("czx", "onResponse: " + response);
