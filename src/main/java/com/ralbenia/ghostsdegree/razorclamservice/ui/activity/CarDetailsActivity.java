@@ -182,7 +182,7 @@ public class CarDetailsActivity extends BaseActivity {
 
                         // Details come from the first element of the first "Infos" entry, while
                         // images come from the second entry.
-                        CarDetailsBean.InfosBean infosBean = (CarDetailsBean.InfosBean) ((List) bean.getInfos().get(0)).get(0);
+                        CarDetailsBean.InfosBean infosBean = bean.getInfos().get(0).get(0);
                         tvPinpai.setText(infosBean.getVersionName());//车款型号
                         tvChicun.setText(infosBean.getCarBodySize());//车身尺寸
                         tvJiegou.setText(infosBean.getCarBodyStructure());//车身结构
