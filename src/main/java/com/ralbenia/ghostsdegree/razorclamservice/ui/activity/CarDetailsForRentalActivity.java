@@ -119,11 +119,11 @@ public class CarDetailsForRentalActivity extends BaseActivity {
             String date1 = getIntent().getStringExtra("PrePickTime");
             String date2 = getIntent().getStringExtra("PreBackTime");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            Date a = new Date();
-            Date b = new Date();
-            a = DateUtils.StringToDate(date1);
-            b = DateUtils.StringToDate(date2);
-            Date after = a;
+            Date pickDate = new Date();
+            Date backDate = new Date();
+            pickDate = DateUtils.StringToDate(date1);
+            backDate = DateUtils.StringToDate(date2);
+            Date after = pickDate;
             // one price entry per rental day, starting at the pick-up date
             int i = 0;
             do {
@@ -242,8 +242,8 @@ public class CarDetailsForRentalActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response) {
                                 Log.d("TAG", "onResponse: finish=" + response);
-                                RemtalPayStatus f = gson.fromJson(response, RemtalPayStatus.class);
-                                List<String> orderid = f.getInfos().getOrderId();
+                                RemtalPayStatus payStatus = gson.fromJson(response, RemtalPayStatus.class);
+                                List<String> orderid = payStatus.getInfos().getOrderId();
                                 Intent i = new Intent();
                                 i.putExtra("orderId", orderid.get(0));
                                 i.putExtra("price", String.valueOf(SettlementPrice));
