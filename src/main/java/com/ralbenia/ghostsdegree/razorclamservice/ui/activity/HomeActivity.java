@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Event({R.id.rh_zuche, R.id.rh_dache, R.id.rh_dj, R.id.ll_baoxian, R.id.home_top_search, R.id.home_region,
             R.id.ll_jiaojing, R.id.home_bx, R.id.home_cwy, R.id.home_jy, R.id.home_bs, R.id.home_dingdan, R.id.home_touxian, R.id.home_callPolice, R.id.tv_other,
-            2131689824})
+            R.id.ll_4s})
     private void onViewClicked(View view) {
         // Every click routed here needs a login; otherwise only the login prompt is shown.
         if (isLogin()) {
@@ -726,21 +726,20 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
             // Six fixed decimals, e.g. 30.27232449 becomes "30.272324" and 120.1595914 becomes
             // "120.159591".
             DecimalFormat showFormat = new DecimalFormat("##0.000000");
-            String jingDu = showFormat.format(location.getLatitude());
-            String weiDu = showFormat.format(location.getLongitude());
-            // jingDu holds the latitude and weiDu the longitude, and they are stored that way
-            // round.
-            latitudeMA = jingDu;
-            longitudeMA = weiDu;
+            String weiDu = showFormat.format(location.getLatitude());
+            String jingDu = showFormat.format(location.getLongitude());
+            // weiDu is the latitude and jingDu the longitude.
+            latitudeMA = weiDu;
+            longitudeMA = jingDu;
             // isHasShop takes longitude first, latitude second; every caller passes them in that
             // order.
-            isHasShop(weiDu, jingDu);
+            isHasShop(jingDu, weiDu);
         }
     }
 
-    private void isHasShop(String weiDu, String jingDu) {
+    private void isHasShop(String jingDu, String weiDu) {
         // Forwards latitude before longitude, the reverse of this method's own parameter order.
-        BaiDuMapNet.getInstance().getHomeBDMapList(mContext, jingDu, weiDu, "30", new NetCallBack() {
+        BaiDuMapNet.getInstance().getHomeBDMapList(mContext, weiDu, jingDu, "30", new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.d("czx", "onResponse: " + response);
@@ -833,56 +832,43 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
             public void onReturn(String result) {
                 // The current location is the fallback, so a result that matches none of the names
                 // below just recentres on the user.
-                com.baidu.mapapi.model.LatLng ll;
-                LatLng ll1 = new LatLng(Double.parseDouble(latitudeMA),
+                LatLng ll = new LatLng(Double.parseDouble(latitudeMA),
                         Double.parseDouble(longitudeMA));
-                ll = ll1;
                 // Cases match the display text of R.array.region, so renaming an entry there drops
                 // it to the fallback.
                 switch (result) {
                     case "杭州":
-                        LatLng ll2 = new LatLng(30.272324, 120.159591);
-                        ll = ll2;
+                        ll = new LatLng(30.272324, 120.159591);
                         break;
                     case "宁波":
-                        LatLng ll3 = new LatLng(29.865771, 121.630994);
-                        ll = ll3;
+                        ll = new LatLng(29.865771, 121.630994);
                         break;
                     case "温州":
-                        LatLng ll4 = new LatLng(28.000936, 120.705833);
-                        ll = ll4;
+                        ll = new LatLng(28.000936, 120.705833);
                         break;
                     case "绍兴":
-                        LatLng ll5 = new LatLng(30.036582, 120.586637);
-                        ll = ll5;
+                        ll = new LatLng(30.036582, 120.586637);
                         break;
                     case "湖州":
-                        LatLng ll6 = new LatLng(30.904221, 120.086517);
-                        ll = ll6;
+                        ll = new LatLng(30.904221, 120.086517);
                         break;
                     case "嘉兴":
-                        LatLng ll7 = new LatLng(30.752526, 120.762332);
-                        ll = ll7;
+                        ll = new LatLng(30.752526, 120.762332);
                         break;
                     case "金华":
-                        LatLng ll8 = new LatLng(29.085465, 119.654171);
-                        ll = ll8;
+                        ll = new LatLng(29.085465, 119.654171);
                         break;
                     case "衢州":
-                        LatLng ll9 = new LatLng(28.975793, 118.865676);
-                        ll = ll9;
+                        ll = new LatLng(28.975793, 118.865676);
                         break;
                     case "台州":
-                        LatLng ll10 = new LatLng(28.662297, 121.427283);
-                        ll = ll10;
+                        ll = new LatLng(28.662297, 121.427283);
                         break;
                     case "丽水":
-                        LatLng ll11 = new LatLng(28.473741, 119.929647);
-                        ll = ll11;
+                        ll = new LatLng(28.473741, 119.929647);
                         break;
                     case "舟山":
-                        LatLng ll12 = new LatLng(29.991092, 122.214339);
-                        ll = ll12;
+                        ll = new LatLng(29.991092, 122.214339);
                         break;
                 }
                 MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
@@ -903,9 +889,9 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
         });
     }
 
-    private void getCity(final String i, final Spinner city) { // 根据上个条件对下个数据进行获取
+    private void getCity(final String provinceId, final Spinner city) { // 根据上个条件对下个数据进行获取
 
-        GGUtils.getInstance().GetReleasePlaceListWithProvince(this, i, new NetCallBack() {
+        GGUtils.getInstance().GetReleasePlaceListWithProvince(this, provinceId, new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 showLog(response);
@@ -915,7 +901,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
 
                     // "50001" is treated as the nationwide entry, which has no city list, so the
                     // city spinner is disabled.
-                    if (TextUtils.equals(i, "50001")) { // 选择全国
+                    if (TextUtils.equals(provinceId, "50001")) { // 选择全国
                         city.setClickable(false);
                     } else { // 选择具体地方
                         city.setClickable(true);
