@@ -76,9 +76,9 @@ public class MaintenanceAgenciesActivity extends BaseActivity {
     private List<AgenciesBean.InfosBean> data;
 
     private CustomPopupWindow selectpopupWindow;
-    private LoopView loopViewBrand1;
+    private LoopView loopViewBrand;
     private CustomPopupWindow selectBottom;
-    private LoopView loopViewBrand2;
+    private LoopView loopViewCompany;
     private CustomPopupWindow selectBottomShop;
     private Button btn_ok1;
     private Button btn_cancle1;
@@ -524,11 +524,11 @@ public class MaintenanceAgenciesActivity extends BaseActivity {
         // A new picker popup is built on each tap of the brand field, and the brand list is
         // requested again each time.
         selectBottom = PopUpWindow.getPopWindow(this, R.layout.popup_selectbottom, R.id.ll_include);
-        loopViewBrand1 = (LoopView) selectBottom.getItemView(R.id.loopView);
+        loopViewBrand = (LoopView) selectBottom.getItemView(R.id.loopView);
         btn_cancle1 = (Button) selectBottom.getItemView(R.id.btn_cancle);
         btn_ok1 = (Button) selectBottom.getItemView(R.id.btn_ok);
         //设置不循环
-        loopViewBrand1.setNotLoop();
+        loopViewBrand.setNotLoop();
         GGUtils.getInstance().GetBrand(mContext, new NetCallBack() {
             private List<CarBrandBean.InfosBean> listBrand;
 
@@ -537,23 +537,23 @@ public class MaintenanceAgenciesActivity extends BaseActivity {
                 CarBrandBean carBrandBean = new Gson().fromJson(response, CarBrandBean.class);
                 if (carBrandBean.getStatus().equals("true")) {
                     listBrand = carBrandBean.getInfos();
-                    List<String> apkList = new ArrayList<>();
+                    List<String> brandNames = new ArrayList<>();
                     for (CarBrandBean.InfosBean info : listBrand) {
-                        apkList.add(info.getCarBrandName());
+                        brandNames.add(info.getCarBrandName());
                     }
-                    loopViewBrand1.setItems(apkList);
+                    loopViewBrand.setItems(brandNames);
 
                     // The OK listener is attached only after the brand list arrives, so until that
                     // response the button has no handler set here.
                     btn_ok1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // getSelectedItem indexes listBrand directly. apkList was built from
+                            // getSelectedItem indexes listBrand directly. brandNames was built from
                             // listBrand in the same order, so the name shown and the id saved
                             // refer to the same entry.
-                            tv_brand.setText(listBrand.get(loopViewBrand1.getSelectedItem()).getCarBrandName());
-                            Brand = listBrand.get(loopViewBrand1.getSelectedItem()).getCarBrandName();
-                            BrandId = listBrand.get(loopViewBrand1.getSelectedItem()).getCarBrandid();
+                            tv_brand.setText(listBrand.get(loopViewBrand.getSelectedItem()).getCarBrandName());
+                            Brand = listBrand.get(loopViewBrand.getSelectedItem()).getCarBrandName();
+                            BrandId = listBrand.get(loopViewBrand.getSelectedItem()).getCarBrandid();
                             selectBottom.dismiss();
                         }
                     });
@@ -581,36 +581,36 @@ public class MaintenanceAgenciesActivity extends BaseActivity {
         // A new picker popup is built on each tap of the insurer field, and the insurer list is
         // requested again each time.
         selectBottomShop = PopUpWindow.getPopWindow(this, R.layout.popup_selectbottom, R.id.ll_include);
-        loopViewBrand2 = (LoopView) selectBottomShop.getItemView(R.id.loopView);
+        loopViewCompany = (LoopView) selectBottomShop.getItemView(R.id.loopView);
         btn_cancle = (Button) selectBottomShop.getItemView(R.id.btn_cancle);
         btn_ok = (Button) selectBottomShop.getItemView(R.id.btn_ok);
         //设置不循环
-        loopViewBrand2.setNotLoop();
+        loopViewCompany.setNotLoop();
         GGUtils.getInstance().GetCompany(mContext, new NetCallBack() {
             private List<CarCompanyBean.InfosBean> listCompany;
 
             @Override
             public void onResponse(String response) {
-                CarCompanyBean carBrandBean = new Gson().fromJson(response, CarCompanyBean.class);
-                if (carBrandBean.getStatus().equals("true")) {
-                    listCompany = carBrandBean.getInfos();
-                    List<String> apkList = new ArrayList<>();
+                CarCompanyBean carCompanyBean = new Gson().fromJson(response, CarCompanyBean.class);
+                if (carCompanyBean.getStatus().equals("true")) {
+                    listCompany = carCompanyBean.getInfos();
+                    List<String> companyNames = new ArrayList<>();
                     for (CarCompanyBean.InfosBean info : listCompany) {
-                        apkList.add(info.getInsurerName());
+                        companyNames.add(info.getInsurerName());
 
                     }
-                    loopViewBrand2.setItems(apkList);
+                    loopViewCompany.setItems(companyNames);
 
 
                     btn_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Same index mapping as the brand picker: apkList mirrors the order of
+                            // Same index mapping as the brand picker: companyNames mirrors the order of
                             // listCompany, so the name shown and the insurer id saved come from
                             // one entry.
-                            tv_shop.setText(listCompany.get(loopViewBrand2.getSelectedItem()).getInsurerName());
-                            CompanyId = listCompany.get(loopViewBrand2.getSelectedItem()).getInsurerid();
-                            Company = listCompany.get(loopViewBrand2.getSelectedItem()).getInsurerName();
+                            tv_shop.setText(listCompany.get(loopViewCompany.getSelectedItem()).getInsurerName());
+                            CompanyId = listCompany.get(loopViewCompany.getSelectedItem()).getInsurerid();
+                            Company = listCompany.get(loopViewCompany.getSelectedItem()).getInsurerName();
                             selectBottomShop.dismiss();
                         }
                     });
