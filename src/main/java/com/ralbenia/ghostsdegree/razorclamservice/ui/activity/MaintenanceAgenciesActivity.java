@@ -291,23 +291,23 @@ public class MaintenanceAgenciesActivity extends BaseActivity {
         maViewPager.setAdapter(pagerAdapter);
         maViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // In onPageScrolled, i is the index of the leftmost visible page. During a swipe
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // In onPageScrolled, position is the index of the leftmost visible page. During a swipe
                 // from page 0 to page 1 the title and tab colours stay on page 0 until page 1
                 // fills the screen. This runs on every scroll frame.
-                Log.d(TAG, "onPageScrolled: " + i);
-                tvCenterName.setText(viewName.get(i));
-                bottomBarChange(i);
+                Log.d(TAG, "onPageScrolled: " + position);
+                tvCenterName.setText(viewName.get(position));
+                bottomBarChange(position);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d(TAG, "onPageSelected: " + i);
+            public void onPageSelected(int position) {
+                Log.d(TAG, "onPageSelected: " + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                Log.d(TAG, "onPageScrollStateChanged: " + i);
+            public void onPageScrollStateChanged(int state) {
+                Log.d(TAG, "onPageScrollStateChanged: " + state);
             }
         });
     }
