@@ -139,16 +139,16 @@ public class OrderSubmitActivity extends BaseActivity {
                         // Each element is serialized and parsed on its own. Results are appended
                         // to the field list, so a repeated call would duplicate entries.
                         for (int i = 0; i < imgList.length(); i++) {
-                            RoadRescueImgListBean roadRescueImgListBean1 = GsonUtil.GsonToBean(imgList.get(i).toString(), RoadRescueImgListBean.class);
-                            roadRescueImgListBean.add(roadRescueImgListBean1);
+                            RoadRescueImgListBean img = GsonUtil.GsonToBean(imgList.get(i).toString(), RoadRescueImgListBean.class);
+                            roadRescueImgListBean.add(img);
                         }
                         //解析顶部图片
                         parseImgList(roadRescueImgListBean);
 
                         //Gson解析 配件列表
                         for (int j = 0; j < partList.length(); j++) {
-                            RoadRescuePartBean roadRescuePartBean1 = GsonUtil.GsonToBean(partList.get(j).toString(), RoadRescuePartBean.class);
-                            roadRescuePartBean.add(roadRescuePartBean1);
+                            RoadRescuePartBean part = GsonUtil.GsonToBean(partList.get(j).toString(), RoadRescuePartBean.class);
+                            roadRescuePartBean.add(part);
                         }
                         //解析配件列表
                         parsePartList(roadRescuePartBean);
