@@ -1,6 +1,5 @@
 package com.ralbenia.ghostsdegree.razorclamservice.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -107,7 +106,6 @@ public class QuickCarryListActivity extends BaseActivity {
 
     @Event(R.id.qcl_back)
     private void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.qcl_back:
                 AppManager.getAppManager().finishActivity();
