@@ -186,16 +186,16 @@ public class PayBusActivity extends BaseActivity {
                 if (bean.getStatus().equals("true")) {
                     List<UserDisCountCardListBean.InfosBean> Info = bean.getInfos();
 
-                    List<UserDisCountCardListBean.InfosBean> listsss = new ArrayList<>();
+                    List<UserDisCountCardListBean.InfosBean> cards = new ArrayList<>();
                     for (UserDisCountCardListBean.InfosBean info : Info) {
                         UserDisCountCardListBean.InfosBean infosBean = new UserDisCountCardListBean.InfosBean();
                         infosBean.setAmount(info.getAmount());
                         infosBean.setDiscountCardid(info.getDiscountCardid());
                         infosBean.setSelect(false);
-                        listsss.add(infosBean);
+                        cards.add(infosBean);
                     }
 
-                    list.addAll(listsss);
+                    list.addAll(cards);
                     adapter.notifyDataSetChanged();
 
                     if (!list.isEmpty()) {
