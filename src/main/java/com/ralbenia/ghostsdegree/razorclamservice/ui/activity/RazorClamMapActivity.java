@@ -129,10 +129,9 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
                     startDialog(getApplicationContext(), null, "附近同目的地的用户有" + people + "人\n是否一起拼车", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                             // The positive choice sends "1" and the negative choice sends "2".
                             switch (i) {
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     RCTUtils.getInstance().CancelChooseCarSharing(getApplicationContext(), getIntent().getStringExtra("RazorGuid"), "1", new NetCallBack() {
                                         @Override
                                         public void onResponse(String result) {
@@ -151,7 +150,7 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
                                     showLoading("呼叫专车中");
 
                                     break;
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     RCTUtils.getInstance().CancelChooseCarSharing(getApplicationContext(), getIntent().getStringExtra("RazorGuid"), "2", new NetCallBack() {
                                         @Override
                                         public void onResponse(String result) {
