@@ -203,8 +203,8 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
      * Sends one status request. The raw result is also stored as ExecOrderMessage, which
      * RazorGradeActivity reads later. A failed request is tried again after 2 seconds.
      */
-    private void getstatus(String String) {
-        RCTUtils.getInstance().ExecOrderMessage(this, String, new NetCallBack() {
+    private void getstatus(String razorGuid) {
+        RCTUtils.getInstance().ExecOrderMessage(this, razorGuid, new NetCallBack() {
             @Override
             public void onResponse(String result) {
                 showLog("getstatus" + result);
@@ -249,12 +249,12 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
                 tvCenterName.setText("司机正在靠近用户");
                 bottomLayout1.setVisibility(View.GONE);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                String string = bean.getInfos().get(0).getDriverCarBrand().toString();
+                String brand = bean.getInfos().get(0).getDriverCarBrand().toString();
                 // split takes a regex, so the bar is escaped. The brand needs at least three
                 // parts: "x|Sedan|White" gives model Sedan and color White.
-                String string2[] = string.split("\\|");
-                carColor.setText(string2[2]);
-                carModel.setText(string2[1]);
+                String brandParts[] = brand.split("\\|");
+                carColor.setText(brandParts[2]);
+                carModel.setText(brandParts[1]);
                 RealName.setText(bean.getInfos().get(0).getRealName());
                 AccomplishNum.setText((CharSequence) bean.getInfos().get(0).getAccomplishNum());
                 DriverGrade.setText((CharSequence) bean.getInfos().get(0).getDriverGrade());
@@ -272,10 +272,10 @@ public class RazorClamMapActivity extends BaseActivity implements LocationHelper
                 // after this activity finishes.
                 handler.removeCallbacks(runnable);
 
-                Intent intent2 = new Intent();
-                intent2.putExtra("RazorGuid", bean.getInfos().get(0).getRazorGuid());
+                Intent intent = new Intent();
+                intent.putExtra("RazorGuid", bean.getInfos().get(0).getRazorGuid());
                 showLog("RazorGuid+++++" + bean.getInfos().get(0).getRazorGuid());
-                intent2Activity(PayRazorClamActivity.class, intent2);
+                intent2Activity(PayRazorClamActivity.class, intent);
                 AppManager.getAppManager().finishActivity();
                 break;
         }
