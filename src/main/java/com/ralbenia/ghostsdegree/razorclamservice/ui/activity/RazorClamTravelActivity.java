@@ -148,13 +148,13 @@ public class RazorClamTravelActivity extends BaseActivity {
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         //获取首页传过来的位置
-        String string = getIntent().getStringExtra("addstr");
+        String address = getIntent().getStringExtra("addstr");
         // addstr must be present. Only the part between the first and second marker is kept: "A省B"
         // shows "B", and "A省B省C" also shows "B".
-        String string2[] = string.split("省");
+        String addressParts[] = address.split("省");
 
         // 地址中没有省份时直接显示完整地址
-        editsp.setText(string2.length > 1 ? string2[1] : string);
+        editsp.setText(addressParts.length > 1 ? addressParts[1] : address);
         slat = getIntent().getStringExtra("latitudeMA");
         slng = getIntent().getStringExtra("longitudeMA");
         showLog(slat + slng);
