@@ -129,11 +129,11 @@ public class RentalOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Sends a sub-order built from the loaded order, with ss as the third argument and an empty
+     * Sends a sub-order built from the loaded order, with preBackTime as the third argument and an empty
      * last argument. String.valueOf turns a null field into the text "null" rather than an empty
      * value. Both callbacks stop the loading indicator.
      */
-    private void addSubOrder(RentalOrderDetailsBean bean, String ss) {
+    private void addSubOrder(RentalOrderDetailsBean bean, String preBackTime) {
 
         RentalOrderDetailsBean.InfosBean.OrderBean orderBean = bean.getInfos().getOrder();
         bean.getInfos().getUserInfo();
@@ -141,7 +141,7 @@ public class RentalOrderDetailActivity extends BaseActivity {
 
                 orderBean.getId(),
                 String.valueOf(orderBean.getRentPriceList()),
-                ss,
+                preBackTime,
                 String.valueOf(orderBean.getRentPrice()),
                 String.valueOf(orderBean.getDiscount()),
                 String.valueOf(orderBean.getSettlementPrice()),
@@ -193,8 +193,8 @@ public class RentalOrderDetailActivity extends BaseActivity {
         stopLoading();
     }
 
-    private void getData(String ss) {
-        CRNetUtils.getInstance().GetOrderInfoForGuest(this, ss, new CRNetUtils.CallBack() {
+    private void getData(String orderId) {
+        CRNetUtils.getInstance().GetOrderInfoForGuest(this, orderId, new CRNetUtils.CallBack() {
             @Override
             public void onResponse(String response) {
                 Log.d("czx", "onResponse: RODA " + response);
