@@ -136,7 +136,7 @@ public class HomeLocationActivity extends BaseActivity implements LocationHelper
         });
     }
 
-    @Event(value = {2131689670, 2131689654, 2131689657, 2131689660, 2131690124})
+    @Event(value = {R.id.ll_back, R.id.tv_center_name, R.id.tv_edit, R.id.tv_other, R.id.bmapView})
     private void onClickEvent(View view) {
         // Only ll_back is handled. Other bound views fall through with no action.
         switch (view.getId()) {

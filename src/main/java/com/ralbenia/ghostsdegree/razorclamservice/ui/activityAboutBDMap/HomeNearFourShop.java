@@ -268,7 +268,7 @@ public class HomeNearFourShop extends BaseActivity implements LocationHelper.Loc
                 });
     }
 
-    @Event(value = {2131689670, 2131689654, 2131689657, 2131689660, 2131690124})
+    @Event(value = {R.id.ll_back, R.id.tv_center_name, R.id.tv_edit, R.id.tv_other, R.id.bmapView})
     private void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
