@@ -179,8 +179,8 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
     private DecimalFormat df, df1;
 
     /**
-     * This collects every boarding position reported by state pushes. The polyline at 328 is
-     * rebuilt from the whole list each time.
+     * This collects every boarding position reported by state pushes. The polyline that
+     * getOrderState draws is rebuilt from the whole list each time.
      */
     private List<LatLng> points;
     private List<Integer> colors;
