@@ -138,7 +138,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
     private GeoCoder geoCoder = null;
     private String NowCity;
     private Intent BusServiceIntent;
-    private Intent getOrderState;
+    private Intent orderStateIntent;
     /**
      * The order-state subscription; the bus-position one is BaseActivity's mSubscription. Both end
      * at destroy.
@@ -282,10 +282,10 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                         } else if (State.equals("2")) {
 
                         } else if (State.equals("3")) {
-                            // getOrderState is only assigned in createOrder, so after a restart
+                            // orderStateIntent is only assigned in createOrder, so after a restart
                             // with an order already in state "3" it is still null here.
-                            if (getOrderState != null) {
-                                HomeCallBus.this.stopService(getOrderState);   //停止掉取巴士的状态
+                            if (orderStateIntent != null) {
+                                HomeCallBus.this.stopService(orderStateIntent);   //停止掉取巴士的状态
                             }
                             OrderId = mBusOrderState.getInfos().get(0).getBusOrderGuid();
                            showToast("已经到达目的地");
@@ -376,7 +376,7 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                                 OrderId = infosBean.getBusOrderGuid();
 
                                 // The service may have been started by an earlier screen, so it is
-                                // named by its class rather than by getOrderState.
+                                // named by its class rather than by orderStateIntent.
                                 HomeCallBus.this.stopService(new Intent(mContext, BusGetStateService.class));   //停止掉取巴士的状态
                                 showToast("已经到达目的地");
                                 mLLSelect.setVisibility(View.GONE);
@@ -467,9 +467,9 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                                         BusServiceIntent.putExtra("userid", getUserid());
                                         HomeCallBus.this.startService(BusServiceIntent);
                                         //开启获取订单状态服务
-                                        getOrderState = new Intent(mContext, BusGetStateService.class);
-                                        getOrderState.putExtra("userid", getUserid());
-                                        HomeCallBus.this.startService(getOrderState);
+                                        orderStateIntent = new Intent(mContext, BusGetStateService.class);
+                                        orderStateIntent.putExtra("userid", getUserid());
+                                        HomeCallBus.this.startService(orderStateIntent);
                                     }
                                 }
                             } catch (JSONException mE) {
