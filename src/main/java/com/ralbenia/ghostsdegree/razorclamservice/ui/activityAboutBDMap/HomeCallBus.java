@@ -366,9 +366,9 @@ public class HomeCallBus extends BaseActivity implements LocationHelper.Location
                     }
 
                     @Override
-                    public void onNext(BusOrderState mBusOrderState1) {
-                        BusOrderState.InfosBean infosBean = mBusOrderState1.getInfos().get(0);
-                        if (mBusOrderState1.getStatus().equals("true")) {
+                    public void onNext(BusOrderState mBusOrderState) {
+                        BusOrderState.InfosBean infosBean = mBusOrderState.getInfos().get(0);
+                        if (mBusOrderState.getStatus().equals("true")) {
                             // State "3" is handled as arrival. It stops the state-polling service,
                             // swaps to the pay panel and fetches the price, which also sets
                             // OrderId for the pay button.
