@@ -601,9 +601,9 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
         Log.i("locAddress", location.getAddrStr());
         NowCity = location.getCity();
         Log.i("LocationCity", location.getCity());
-        LatLng chicago = new LatLng(location.getLatitude(), location.getLongitude());
-        MapStatusUpdate mapStatusUpdate2 = MapStatusUpdateFactory.newLatLng(chicago);
-        mBaiduMap.animateMapStatus(mapStatusUpdate2);
+        LatLng myPosition = new LatLng(location.getLatitude(), location.getLongitude());
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(myPosition);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
         // Six decimals, e.g. 39.9087654321 becomes "39.908765". These strings are parsed back with
         // Double.valueOf when a place is picked.
         if (!isQiDianPicked) {
