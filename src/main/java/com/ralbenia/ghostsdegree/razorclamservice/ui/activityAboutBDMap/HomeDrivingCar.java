@@ -769,9 +769,9 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
             }
 
             @Override
-            public void onGetGeoCodeResult(GeoCodeResult arg0) {
-                if (arg0 != null) {
-                    if (arg0.error == SearchResult.ERRORNO.NO_ERROR) {
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                if (result != null) {
+                    if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                     } else {
                     }
                 }
