@@ -109,7 +109,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
     private Button btn_cancle;
     private Button btn_ok;
     private String defaultShop = "";
-    private String getDefaultShopId = "";
+    private String defaultShopId = "";
     private boolean Call4S = false;
     private boolean CallJJ = false;
     private boolean CallBX = false;
@@ -426,7 +426,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
         mBaiduMap.setOnMarkerClickListener(listener);
         if (CarDealerBean.getInfos().size() > 0) {
             defaultShop = CarDealerBean.getInfos().get(0).getDealerName();
-            getDefaultShopId = CarDealerBean.getInfos().get(0).getDealerid();
+            defaultShopId = CarDealerBean.getInfos().get(0).getDealerid();
         } else {
             showToast("附近没有4S店");
         }
@@ -521,7 +521,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
                         showToast("已提交");
                         selectpopupWindow.dismiss();
                         // The dealer search for the chosen brand fills defaultShop and
-                        // getDefaultShopId, then starts the call flow.
+                        // defaultShopId, then starts the call flow.
                         isHasShop(longitude, latitude);
                     } else {
                         showToast("提交失败");
@@ -624,9 +624,9 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
     }
 
     private void StarRescue() {
-        // CallBX and CallJJ are sent as "0" when set and as "" otherwise. getDefaultShopId is the
+        // CallBX and CallJJ are sent as "0" when set and as "" otherwise. defaultShopId is the
         // dealer from entry 0 of the last dealer search.
-        GGUtils.getInstance().StarRescue(mContext, getUserid(), latitude, longitude, BrandId, "", Brand, getSharedPreference("songshuisongdian"), locAddress, getDefaultShopId, CallBX ? "0" : "", CallJJ ? "0" : "", "", new NetCallBack() {
+        GGUtils.getInstance().StarRescue(mContext, getUserid(), latitude, longitude, BrandId, "", Brand, getSharedPreference("songshuisongdian"), locAddress, defaultShopId, CallBX ? "0" : "", CallJJ ? "0" : "", "", new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 try {
