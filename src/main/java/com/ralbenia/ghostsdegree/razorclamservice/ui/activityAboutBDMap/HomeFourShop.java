@@ -543,12 +543,12 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
      */
     private void SelectWarning() {
         // The preference being absent or "6" leads to the party-selection flow. Any other value
-        // places the call at once through Griving, with no dealer or party flags.
+        // places the call at once through CallRescueDirectly, with no dealer or party flags.
         if (getSharedPreference("songshuisongdian") != null) {
             if (this.getSharedPreference("songshuisongdian").equals("6")) {
                 showWarning();
             } else {
-                Griving();
+                CallRescueDirectly();
             }
         } else {
             showWarning();
@@ -648,7 +648,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
         });
     }
 
-    private void Griving() {
+    private void CallRescueDirectly() {
         // Same request as StarRescue, but with an empty dealer id and empty party flags.
         GGUtils.getInstance().StarRescue(mContext, getUserid(), latitude, longitude, BrandId, "", Brand, getSharedPreference("songshuisongdian"), locAddress, "", "", "", "", new NetCallBack() {
             @Override
