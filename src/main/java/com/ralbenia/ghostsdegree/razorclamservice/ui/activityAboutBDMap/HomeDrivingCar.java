@@ -601,9 +601,9 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
         Log.i("locAddress", location.getAddrStr());
         NowCity = location.getCity();
         Log.i("LocationCity", location.getCity());
-        LatLng chicago = new LatLng(location.getLatitude(), location.getLongitude());
-        MapStatusUpdate mapStatusUpdate2 = MapStatusUpdateFactory.newLatLng(chicago);
-        mBaiduMap.animateMapStatus(mapStatusUpdate2);
+        LatLng myPosition = new LatLng(location.getLatitude(), location.getLongitude());
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(myPosition);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
         // Six decimals, e.g. 39.9087654321 becomes "39.908765". These strings are parsed back with
         // Double.valueOf when a place is picked.
         if (!isQiDianPicked) {
@@ -769,9 +769,9 @@ public class HomeDrivingCar extends BaseActivity implements LocationHelper.Locat
             }
 
             @Override
-            public void onGetGeoCodeResult(GeoCodeResult arg0) {
-                if (arg0 != null) {
-                    if (arg0.error == SearchResult.ERRORNO.NO_ERROR) {
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                if (result != null) {
+                    if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                     } else {
                     }
                 }

@@ -109,7 +109,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
     private Button btn_cancle;
     private Button btn_ok;
     private String defaultShop = "";
-    private String getDefaultShopId = "";
+    private String defaultShopId = "";
     private boolean Call4S = false;
     private boolean CallJJ = false;
     private boolean CallBX = false;
@@ -426,7 +426,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
         mBaiduMap.setOnMarkerClickListener(listener);
         if (CarDealerBean.getInfos().size() > 0) {
             defaultShop = CarDealerBean.getInfos().get(0).getDealerName();
-            getDefaultShopId = CarDealerBean.getInfos().get(0).getDealerid();
+            defaultShopId = CarDealerBean.getInfos().get(0).getDealerid();
         } else {
             showToast("附近没有4S店");
         }
@@ -521,7 +521,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
                         showToast("已提交");
                         selectpopupWindow.dismiss();
                         // The dealer search for the chosen brand fills defaultShop and
-                        // getDefaultShopId, then starts the call flow.
+                        // defaultShopId, then starts the call flow.
                         isHasShop(longitude, latitude);
                     } else {
                         showToast("提交失败");
@@ -543,12 +543,12 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
      */
     private void SelectWarning() {
         // The preference being absent or "6" leads to the party-selection flow. Any other value
-        // places the call at once through Griving, with no dealer or party flags.
+        // places the call at once through CallRescueDirectly, with no dealer or party flags.
         if (getSharedPreference("songshuisongdian") != null) {
             if (this.getSharedPreference("songshuisongdian").equals("6")) {
                 showWarning();
             } else {
-                Griving();
+                CallRescueDirectly();
             }
         } else {
             showWarning();
@@ -624,9 +624,9 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
     }
 
     private void StarRescue() {
-        // CallBX and CallJJ are sent as "0" when set and as "" otherwise. getDefaultShopId is the
+        // CallBX and CallJJ are sent as "0" when set and as "" otherwise. defaultShopId is the
         // dealer from entry 0 of the last dealer search.
-        GGUtils.getInstance().StarRescue(mContext, getUserid(), latitude, longitude, BrandId, "", Brand, getSharedPreference("songshuisongdian"), locAddress, getDefaultShopId, CallBX ? "0" : "", CallJJ ? "0" : "", "", new NetCallBack() {
+        GGUtils.getInstance().StarRescue(mContext, getUserid(), latitude, longitude, BrandId, "", Brand, getSharedPreference("songshuisongdian"), locAddress, defaultShopId, CallBX ? "0" : "", CallJJ ? "0" : "", "", new NetCallBack() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -648,7 +648,7 @@ public class HomeFourShop extends BaseActivity implements LocationHelper.Locatio
         });
     }
 
-    private void Griving() {
+    private void CallRescueDirectly() {
         // Same request as StarRescue, but with an empty dealer id and empty party flags.
         GGUtils.getInstance().StarRescue(mContext, getUserid(), latitude, longitude, BrandId, "", Brand, getSharedPreference("songshuisongdian"), locAddress, "", "", "", "", new NetCallBack() {
             @Override
