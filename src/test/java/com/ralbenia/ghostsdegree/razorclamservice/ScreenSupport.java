@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.ralbenia.ghostsdegree.razorclamservice.NetWork.RCTUtils;
 import com.ralbenia.ghostsdegree.razorclamservice.base.BaseActivity;
 import com.ralbenia.ghostsdegree.razorclamservice.callback.NetCallBack;
@@ -132,6 +135,15 @@ public abstract class ScreenSupport {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             return condition.call();
+        });
+    }
+
+    /** Waits until the map holds a marker at the given latitude. */
+    protected void waitForMarkerAt(final MapView map, final double latitude) {
+        waitFor(() -> {
+            for (Overlay o : map.getMap().getOverlays())
+                if (o instanceof Marker && ((Marker) o).getPosition().latitude == latitude) return true;
+            return false;
         });
     }
 

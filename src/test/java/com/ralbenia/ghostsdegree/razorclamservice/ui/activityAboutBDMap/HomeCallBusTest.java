@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
@@ -35,11 +33,7 @@ public class HomeCallBusTest extends ScreenSupport {
         signIn("1");
         final HomeCallBus a = open(HomeCallBus.class);
         final View root = a.getWindow().getDecorView();
-        waitFor(() -> {
-            for (Overlay o : a.mMapView.getMap().getOverlays())
-                if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.2598) return true;
-            return false;
-        });
+        waitForMarkerAt(a.mMapView, 30.2598);
         click(a, R.id.tv_submit);
         assertEquals("请选择终点位置", lastToast());
 
@@ -107,11 +101,7 @@ public class HomeCallBusTest extends ScreenSupport {
 
         server.setOrderState("bus", "", 1, null);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        waitFor(() -> {
-            for (Overlay o : b.mMapView.getMap().getOverlays())
-                if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.272324) return true;
-            return false;
-        });
+        waitForMarkerAt(b.mMapView, 30.272324);
         assertTrue(closed.getOverlays().isEmpty());
         server.setOrderState("bus", "", 3, null);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.ralbenia.ghostsdegree.razorclamservice.R;
 import com.ralbenia.ghostsdegree.razorclamservice.ScreenSupport;
@@ -57,11 +55,7 @@ public class HomeDrivingCarTest extends ScreenSupport {
     @Test
     public void callsDriverFollowsTheTripAndPays() throws Exception {
         final HomeDrivingCar a = openAsUser1();
-        waitFor(() -> {
-            for (Overlay o : a.mMapView.getMap().getOverlays())
-                if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.279) return true;
-            return false;
-        });
+        waitForMarkerAt(a.mMapView, 30.279);
         click(a, R.id.tv_submit);
         assertEquals("请选择终点位置", lastToast());
 
